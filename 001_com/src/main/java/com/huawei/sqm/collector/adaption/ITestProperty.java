@@ -1,0 +1,5 @@
+package com.huawei.sqm.collector.adaption;
+
+public interface ITestProperty {
+    String getNextActionCond();
+}

@@ -1,0 +1,10 @@
+package com.huawei.sqm.platform.inv;
+
+/**
+ * Sort direction. GpInvQuery.setOrder sends the constant's name.
+ */
+public enum EnumOrder
+{
+    ASC,
+    DESC
+}

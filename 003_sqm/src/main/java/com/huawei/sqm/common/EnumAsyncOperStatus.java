@@ -1,0 +1,17 @@
+package com.huawei.sqm.common;
+
+public enum EnumAsyncOperStatus {
+	NORMAL,
+	CREATING,
+	FAIL_CREATE,
+	UPDATING,
+	FAIL_UPDATE,
+	DELETING,
+	FAIL_DELETE,
+	STARTING,
+	FAIL_START,
+	STOPING,
+	FAIL_STOP,
+	UNDEPLOYING,
+	FAIL_UNDEPLOY;
+}

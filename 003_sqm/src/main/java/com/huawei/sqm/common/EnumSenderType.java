@@ -1,0 +1,8 @@
+package com.huawei.sqm.common;
+
+public enum EnumSenderType {
+    NA,
+    CONTINUAL,
+    ONDEMAND,
+    THIRDPART;
+}

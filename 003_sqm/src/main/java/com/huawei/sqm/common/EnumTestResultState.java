@@ -1,0 +1,6 @@
+package com.huawei.sqm.common;
+
+public enum EnumTestResultState {
+    OK,
+    FAILED;
+}

@@ -1,0 +1,6 @@
+package com.huawei.sqm.common.dao;
+
+public enum EnumSortType
+{
+    ASC, DESC
+}

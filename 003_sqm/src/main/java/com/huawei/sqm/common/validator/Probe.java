@@ -1,0 +1,4 @@
+package com.huawei.sqm.common.validator;
+
+public interface Probe {
+}
