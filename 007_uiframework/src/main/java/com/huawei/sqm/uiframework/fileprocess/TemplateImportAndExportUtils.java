@@ -72,7 +72,7 @@ public final class TemplateImportAndExportUtils {
             return null;
         }
 
-        return result.getCurPageViewList();
+        return (List) result.getCurPageViewList();
     }
 
     public static List<Map<String, Object>> queryNeAndIpInterface(Map<String, Object> qryParas) {
