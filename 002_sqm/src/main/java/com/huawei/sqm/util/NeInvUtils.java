@@ -408,7 +408,7 @@ public final class NeInvUtils {
     private static SnmpProtocolPara getSnmp(String neId,EMSNECommRsp emsNECommRsp){
         // The first remaining entry with SNMPv3 or SNMPv2 decides the result. Within an entry, v3
         // is preferred.
-        for(NECommParam neCommParam :emsNECommRsp.getNeCommParamList()){
+        for(NECommParam neCommParam : CollectionUtils.emptyIfNull(emsNECommRsp.getNeCommParamList())){
             SNMPv3CommParam snmpV3 = neCommParam.getSnmPv3CommParam();
             if(snmpV3 !=null){
                 LOGGER.warn("get snmpV3 from u2000, ne:{}",neId);

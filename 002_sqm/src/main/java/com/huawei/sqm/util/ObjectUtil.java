@@ -143,10 +143,10 @@ public final class ObjectUtil {
             Object objValue = getPropertyValue(obj, propName);
             // Missing or null values print as "N/A".
             String propValue = objValue == null ? "N/A" : String.valueOf(objValue);
-            stb.append(propName).append('=').append(propValue);
             if (stb.length() > 1) {
                 stb.append(',');
             }
+            stb.append(propName).append('=').append(propValue);
         }
 
         stb.append('}');

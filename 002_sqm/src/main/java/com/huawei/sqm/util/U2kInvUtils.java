@@ -118,6 +118,7 @@ public final class U2kInvUtils {
         String emsId = null;
         if (StringUtils.isEmpty(dsrcId)) {
             LOGGER.warn("illegal value dsrcId {}", dsrcId);
+            return emsId;
         }
         
         String url = "/rest/perfinvolapanlyservice/v1/dsrc/id/" + dsrcId;

@@ -51,12 +51,12 @@ public final class PeriodConstant {
     /**
      * 6小时
      */
-    public static final int SIX_HOUR = 6 * 60 * 60 * 1000;
+    public static final int SIX_HOUR = 6 * 60 * 60;
 
     /**
-     * 6小时
+     * 12小时
      */
-    public static final int TWELVE_HOUR = 6 * 60 * 60 * 1000;
+    public static final int TWELVE_HOUR = 12 * 60 * 60;
 
     /**
      * 一天

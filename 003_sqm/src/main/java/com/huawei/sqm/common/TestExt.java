@@ -6,6 +6,8 @@ import com.huawei.sqm.common.validator.Probe;
 import com.huawei.sqm.common.validator.TestOnProbeMax;
 import com.huawei.sqm.common.validator.TestOnProbeMin;
 
+import lombok.EqualsAndHashCode;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -15,6 +17,7 @@ import org.apache.commons.lang3.StringUtils;
  *
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
+@EqualsAndHashCode
 public abstract class TestExt implements Cloneable {
 
 

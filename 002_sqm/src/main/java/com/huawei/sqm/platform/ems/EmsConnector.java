@@ -131,7 +131,7 @@ public class EmsConnector {
                 .append(emsInfo.getEmsIPList())
                 .append(',')
                 .append(emsInfo.getPort())
-                .append(',');
+                .append(']');
         return builder.toString();
     }
 

@@ -87,6 +87,8 @@ public class ComplexSnmpOpertor implements Operator {
         // its first element.
         List<Object> snmpGetResults = new ArrayList<Object>();
         for (SnmpActionInfo act : actList) {
+            // Each action starts from the source IP; only a DEST action switches to the target's.
+            targetIp = params.getTargetIp();
             // 该Action操作对象是否是目的站点
             if (act.getTarget().equals(ActionInfo.ActionTarget.DEST) && args[0] instanceof Test) {
                 Test test = (Test) args[0];

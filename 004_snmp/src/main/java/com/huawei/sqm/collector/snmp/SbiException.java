@@ -30,7 +30,7 @@ public class SbiException extends SqmException {
     }
     
     public SbiException(String specialErrCode) {
-        super(specialErrCode);
+        super(specialErrCode, specialErrCode);
     }
     
     public String getErrTypeId() {

@@ -46,11 +46,13 @@ public class SnmpDistributor implements Distributor {
             if (targetIp == null) {
                 LOGGER.error("targetIp == null");
                 snmpTask.getHandler().handleError(new SqmException("snmpParaError", "targetIp == null"));
+                return;
             }
 
             if (snmpTask.getSnmpPara() == null) {
                 LOGGER.error("snmpPara == null");
                 snmpTask.getHandler().handleError(new SqmException("snmpParaError", "snmpPara == null"));
+                return;
             }
         }
         

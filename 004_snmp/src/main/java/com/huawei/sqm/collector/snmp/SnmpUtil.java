@@ -349,7 +349,7 @@ public final class SnmpUtil {
                         ObjectUtil.setPropertyValue(obj, PROPERTY_UPDATETIME, new Object[]{updateTime});
                     }
 
-                    if (act.isNeedCollectTime()) {
+                    if (act.isNeedGetTableTime()) {
                         // 放置了花费的时间= getTable方法调用结束时间- getTable方法调用开始时间
                         ObjectUtil.setPropertyValue(obj, PROPERTY_COLLECTTIME, new Object[]{getTableTime});
                     }
@@ -464,8 +464,8 @@ public final class SnmpUtil {
      * @return SnmpTarget
      */
     public static Target createTarget(String targetIp, SnmpProtocolPara snmpPara, boolean write) {
-        // Returns null when snmpPara is null. Non-v3 settings always go out as version1 with the
-        // decrypted community, and a null community becomes empty.
+        // Returns null when snmpPara is null. Non-v3 settings go out as SNMPv2c (the only other
+        // EnumSnmpVersion) with the decrypted community, and a null community becomes empty.
         Target target = null;
         if (snmpPara == null) {
             LOGGER.error("snmpPara is null.");
@@ -488,7 +488,7 @@ public final class SnmpUtil {
                 community = "";
             }
             target = new CommunityTarget(devAddr, new OctetString(community));
-            target.setVersion(SnmpConstants.version1);
+            target.setVersion(SnmpConstants.version2c);
         }
         target.setRetries(snmpPara.getRetryTimes());
         // The timeout is configured in seconds, so 5 becomes 5000 ms. The long literal keeps the

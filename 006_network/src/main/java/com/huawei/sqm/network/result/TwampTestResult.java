@@ -297,10 +297,10 @@ public class TwampTestResult extends TestResult implements BatchInsertAbleData {
                         packetLossRatioSD, packetLossRatioSD, packetLossRatioDS, packetLossRatioDS, packetLossRatioDS,
                         sentProbes, probeResponses);
         // A value left at its -1 default prints as "-1" under %d or "-1.000000" under %f. This
-        // pattern rewrites it, together with the character before it (normally the comma), to
-        // ",NULL". The first value directly after "(" is never rewritten, because the leading
-        // character must not be "(".
-        valueSqlStr = valueSqlStr.replaceAll("[^\\(]\\s*-1\\.{0,1}0{0,6}", ",NULL");
+        // pattern rewrites such a whole value (followed by "," or ")"; -1.500000 and -10 are kept),
+        // together with the character before it (normally the comma), to ",NULL". The first value
+        // directly after "(" is never rewritten, because the leading character must not be "(".
+        valueSqlStr = valueSqlStr.replaceAll("[^\\(]\\s*-1(\\.0+)?(?=[,)])", ",NULL");
         return valueSqlStr;
     }
 

@@ -211,9 +211,9 @@ public class ImportResult implements Serializable
             Pattern p = Pattern.compile( "(\\{" + i + "\\})" );
             Matcher m = p.matcher( info );
 
-            // Each {i} is replaced by msgArgs[i].toString(), so no element may be null. For
-            // example, "Row {0} of {1}" with args 3, 10 gives "Row 3 of 10".
-            info = m.replaceAll( msgArgs[i].toString() );
+            // Each {i} is replaced by msgArgs[i].toString() taken literally, so no element may be
+            // null. For example, "Row {0} of {1}" with args 3, 10 gives "Row 3 of 10".
+            info = m.replaceAll( Matcher.quoteReplacement( msgArgs[i].toString() ) );
         }
 
         return info;

@@ -1,6 +1,6 @@
 /* Stand-in for the platform library's MyBatis mapper manager: mapper proxies over the DataSource registered
- * for a database name (one MyBatis Configuration per name; each mapper call runs in its own auto-committed
- * session). */
+ * for a database name (one MyBatis Configuration per name, with the given default scripting language; each
+ * mapper call runs in its own auto-committed session). */
 package com.huawei.bsp.mybatis.session;
 
 import java.util.Map;
@@ -9,24 +9,29 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.sql.DataSource;
 
 import org.apache.ibatis.mapping.Environment;
+import org.apache.ibatis.scripting.LanguageDriver;
 import org.apache.ibatis.session.Configuration;
 import org.apache.ibatis.session.SqlSessionFactoryBuilder;
 import org.apache.ibatis.session.SqlSessionManager;
 import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
 
 public class MapperManager {
-    private static final Map<String, DataSource> DATA_SOURCES = new ConcurrentHashMap<>();
-
     private static final Map<String, SqlSessionManager> SESSIONS = new ConcurrentHashMap<>();
 
     /** Makes the data source available under the database name (replacing any earlier one). */
-    public static void register(String dbName, DataSource dataSource) {
-        DATA_SOURCES.put(dbName, dataSource);
-        SESSIONS.remove(dbName);
+    public static void register(String dbName, DataSource dataSource,
+            Class<? extends LanguageDriver> scriptingLanguage) {
+        Configuration configuration =
+                new Configuration(new Environment(dbName, new JdbcTransactionFactory(), dataSource));
+        configuration.setDefaultScriptingLanguage(scriptingLanguage);
+        SESSIONS.put(dbName, SqlSessionManager.newInstance(new SqlSessionFactoryBuilder().build(configuration)));
     }
 
     public <T> T getMapper(Class<T> type, String dbName) {
-        SqlSessionManager sessions = SESSIONS.computeIfAbsent(dbName, MapperManager::open);
+        SqlSessionManager sessions = SESSIONS.get(dbName);
+        if (sessions == null) {
+            throw new IllegalStateException("no data source registered for database " + dbName);
+        }
         Configuration configuration = sessions.getConfiguration();
         synchronized (configuration) {
             if (!configuration.hasMapper(type)) {
@@ -34,14 +39,5 @@ public class MapperManager {
             }
         }
         return sessions.getMapper(type);
-    }
-
-    private static SqlSessionManager open(String dbName) {
-        DataSource dataSource = DATA_SOURCES.get(dbName);
-        if (dataSource == null) {
-            throw new IllegalStateException("no data source registered for database " + dbName);
-        }
-        Configuration configuration = new Configuration(new Environment(dbName, new JdbcTransactionFactory(), dataSource));
-        return SqlSessionManager.newInstance(new SqlSessionFactoryBuilder().build(configuration));
     }
 }

@@ -12,7 +12,6 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
-import org.springframework.util.Assert;
 
 /**
  * SNMP Varbind
@@ -90,7 +89,7 @@ public class VbInfo implements Cloneable {
             if (!this.isMust) {
                 return null;
             }
-            Assert.isNull(null, "value is null, please check your code");
+            throw new IllegalArgumentException("value is null, please check your code");
         } else {
             // A read-write binder overrides syntax-based conversion.
             if (this.binder instanceof ReadWriteDataBinder) {
@@ -312,8 +311,6 @@ public class VbInfo implements Cloneable {
         }
         if (value != null) {
             populateIndex(obj, value);
-        } else {
-            return len;
         }
         return len + 1;
     }

@@ -123,7 +123,7 @@ public class GenericDaoImpl implements GenericDao {
             try {
                 //通过反射设置进去
                 Method setIdMethod = entity.getClass().getMethod("setId",long.class);
-                setIdMethod.invoke(entity,(Long) keyHolder.getKey());
+                setIdMethod.invoke(entity, keyHolder.getKey().longValue());
             } catch (NoSuchMethodException | SecurityException | InvalidDataAccessApiUsageException
                     | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                 LOGGER.error("setId error",e);
@@ -218,7 +218,7 @@ public class GenericDaoImpl implements GenericDao {
     private <T> void fillDbIncreasedId(List<T> list, T entity, KeyHolder keyHolder) {
         List<Map<String,Object>> keyList = keyHolder.getKeyList();
         for (int i = 0; i < keyList.size(); i++) {
-            Long aLong = (Long)keyList.get(i).get("GENERATED_KEY");
+            Long aLong = ((Number) keyList.get(i).get("GENERATED_KEY")).longValue();
             try {
                 //通过反射设置进去
                 Method setIdMethod = entity.getClass().getMethod("setId",long.class);
@@ -641,6 +641,10 @@ public class GenericDaoImpl implements GenericDao {
             case "!=":
                 params.add(c.getValue());
                 strB.append(String.format(" and %s != ?", c.getPropertyName()));
+                break;
+            case "<=":
+                params.add(c.getValue());
+                strB.append(String.format(" and %s <= ?", c.getPropertyName()));
                 break;
             case "like":
                 params.add(c.getValue());

@@ -8,7 +8,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.apache.ibatis.mapping.SqlSource;
 import org.apache.ibatis.parsing.XNode;
+import org.apache.ibatis.scripting.xmltags.XMLLanguageDriver;
 import org.apache.ibatis.scripting.xmltags.MixedSqlNode;
 import org.apache.ibatis.scripting.xmltags.SqlNode;
 import org.apache.ibatis.scripting.xmltags.TextSqlNode;
@@ -18,6 +20,7 @@ import org.apache.ibatis.session.Configuration;
 /**
  * XML script builder that guards ${} substitutions in text nodes with an injection filter.
  * <p>
+ * MyBatis uses it through {@link Driver}, set as the configuration's default scripting language.
  */
 public class SQMXMLScriptBuilder extends XMLScriptBuilder {
     /** 注入过滤器 */
@@ -76,5 +79,22 @@ public class SQMXMLScriptBuilder extends XMLScriptBuilder {
             LOGGER.error("parseDynamicTags error", e);
         }
         return mixedSqlNode;
+    }
+
+    /**
+     * Scripting language that builds every statement with SQMXMLScriptBuilder. Plain annotation text
+     * is wrapped as a script too, so its ${} values are filtered as well.
+     */
+    public static class Driver extends XMLLanguageDriver {
+        @Override
+        public SqlSource createSqlSource(Configuration configuration, XNode script, Class<?> parameterType) {
+            return new SQMXMLScriptBuilder(configuration, script, parameterType).parseScriptNode();
+        }
+
+        @Override
+        public SqlSource createSqlSource(Configuration configuration, String script, Class<?> parameterType) {
+            String xml = script.startsWith("<script>") ? script : "<script><![CDATA[" + script + "]]></script>";
+            return super.createSqlSource(configuration, xml, parameterType);
+        }
     }
 }

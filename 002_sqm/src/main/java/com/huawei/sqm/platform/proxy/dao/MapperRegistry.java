@@ -79,8 +79,7 @@ public class MapperRegistry {
     }
 
     /**
-     * Each failure is logged and the file skipped without throwing. The only throw comes from
-     * addMapper(Class) for a repeated interface.
+     * Each failure is logged and the file skipped without throwing.
      */
     private void loadMapper(File file) {
         // create mapper
@@ -231,12 +230,9 @@ public class MapperRegistry {
     }
 
     private <T> void addMapper(Class<T> mapperInterface, MapperConfig mapperConfig) {
-        // An interface may be registered only once. Loading another file, or the same file again,
-        // with that namespace throws BindingException.
-        if (mapperInterface.isInterface()) {
-            if (hasMapper(mapperInterface.getName())) {
-                throw new BindingException("Type " + mapperInterface + " is already known to the MapperRegistry.");
-            }
+        // An interface is registered only once. Loading another file, or the same file again, with
+        // that namespace keeps the first registration.
+        if (mapperInterface.isInterface() && !hasMapper(mapperInterface.getName())) {
             knownMappers.put(mapperInterface.getName(), new MapperProxyFactory<>(mapperInterface, mapperConfig));
             LOGGER.info("addMapper: {}", mapperInterface);
         }

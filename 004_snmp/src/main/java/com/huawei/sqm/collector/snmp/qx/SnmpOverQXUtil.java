@@ -190,8 +190,8 @@ public final class SnmpOverQXUtil {
      */
     public static void doGetBulk(String targetIp, NonGatewayNEConfig config, SnmpActionInfo snmpAct, List<Object> snmpGetResults, Entry[] entries) {
         LOGGER.warn("ActionName[{}]  OperateType[{}].", snmpAct.getName(), snmpAct.getType().toString());
-        // Only the first entry is used, so entries must hold at least one element.
-        getBulkResult(config, snmpAct, entries[0], snmpGetResults, -91);
+        // Only the first entry is used; with none, the bulk read starts at the columns themselves.
+        getBulkResult(config, snmpAct, entries.length == 0 ? null : entries[0], snmpGetResults, -91);
 
     }
 

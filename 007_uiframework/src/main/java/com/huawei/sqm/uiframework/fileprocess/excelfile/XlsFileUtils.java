@@ -804,7 +804,7 @@ public final class XlsFileUtils
             lastIndex = index;
         }
 
-        return Math.max(maxLength - len, title.length() - lastIndex);
+        return Math.max(maxLength, title.length() - lastIndex);
     }
 
     /**

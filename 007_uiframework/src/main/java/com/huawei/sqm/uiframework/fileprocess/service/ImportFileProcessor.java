@@ -567,7 +567,7 @@ public class ImportFileProcessor {
         checkRequestParams(uploadImage, taskUuid);
         ImportResponse response = new ImportResponse();
         response.setUuid(taskUuid);
-        response.setUploadType(UploadStage.TYPE_FAILED.name());
+        response.setUploadType(UploadStage.TYPE_MERGE.name());
         String finalImagePath =
                 IMPORT_TMP_BASE_DIR + File.separator + String.format(Locale.ENGLISH, "%s_%s", taskUuid,
                         uploadImage.getUploadName());

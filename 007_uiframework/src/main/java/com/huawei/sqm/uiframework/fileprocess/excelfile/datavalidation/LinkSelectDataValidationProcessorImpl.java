@@ -29,7 +29,7 @@ public class LinkSelectDataValidationProcessorImpl implements DataValidationProc
             if (config.getFirstColIndex() > config.getLastColIndex()) {
                 return null;
             }
-            for (int i = config.getFirstColIndex(); i < config.getLastColIndex(); i++) {
+            for (int i = config.getFirstColIndex(); i <= config.getLastColIndex(); i++) {
                 String dataColName = getColName(i);
                 String listFormula = linkName.replace(DEFINENAME_REPLACE_STR, dataColName);
                 // Only the helper, bounds and formula are set, since the formula processor reads
@@ -48,7 +48,7 @@ public class LinkSelectDataValidationProcessorImpl implements DataValidationProc
             if (config.getFirstRowIndex() > config.getLastRowIndex()) {
                 return null;
             }
-            for (int i = config.getFirstRowIndex(); i < config.getLastRowIndex(); i++) {
+            for (int i = config.getFirstRowIndex(); i <= config.getLastRowIndex(); i++) {
                 // Row indices are zero-based, while formula references use one-based row numbers.
                 // Index 4 becomes row "5".
                 String listFormula = linkName.replace(DEFINENAME_REPLACE_STR, String.valueOf(i + 1));

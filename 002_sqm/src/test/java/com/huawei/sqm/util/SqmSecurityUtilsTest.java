@@ -1,0 +1,36 @@
+package com.huawei.sqm.util;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.huawei.bsp.encrypt.cbb.CipherException;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SqmSecurityUtilsTest {
+    @Test
+    void encryptThenDecryptAndTamperedTextRefused(@TempDir Path root) throws Exception {
+        System.setProperty("sqm.app.root", root.toString());
+        String cipher = SqmSecurityUtils.encrypt("pa55word");
+        assertNotEquals("pa55word", cipher);
+        assertEquals("pa55word", SqmSecurityUtils.decrypt(cipher));
+        assertArrayEquals("c".toCharArray(), SqmSecurityUtils.decrypt(SqmSecurityUtils.encrypt("c".toCharArray())));
+        assertEquals("rw-------", PosixFilePermissions.toString(
+            Files.getPosixFilePermissions(root.resolve("etc/cipher/common_shared.key"))));
+
+        char[] chars = cipher.toCharArray();
+        chars[chars.length / 2] = chars[chars.length / 2] == 'A' ? 'B' : 'A';
+        String tampered = new String(chars);
+        assertThrows(CipherException.class, () -> SqmSecurityUtils.decrypt(tampered));
+        assertEquals(tampered, SqmSecurityUtils.decryptWithNoException(tampered));
+        assertEquals(0, SqmSecurityUtils.decryptQuietly(tampered).length);
+        System.clearProperty("sqm.app.root");
+    }
+}
