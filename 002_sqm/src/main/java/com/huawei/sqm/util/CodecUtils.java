@@ -99,7 +99,7 @@ public final class CodecUtils {
      * @return 解码后的字符串
      */
     public static String decode(String str) {
-        return decode(str, ';', '+', ')', '(', '%', '>', '<', '&', '"', '\'');
+        return decode(str, ';', '+', ')', '(', '%', '>', '<', '"', '\'', '&');
     }
 
 }

@@ -86,9 +86,12 @@ public class NumAllotter {
         List<Range> ranges = parseRange(sessionIdGenarateRule);
         for (Range rangeSigle : ranges) {
             for (int nextId = rangeSigle.getNextId(); nextId != -1; nextId = rangeSigle.getNextId()) { 
-                if (!getSet(ip).get(nextId)) {
-                    getSet(ip).set(nextId);
-                    return nextId;
+                BitSet set = getSet(ip);
+                synchronized (set) {
+                    if (!set.get(nextId)) {
+                        set.set(nextId);
+                        return nextId;
+                    }
                 }
             }
         }

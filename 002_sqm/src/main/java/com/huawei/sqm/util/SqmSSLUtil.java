@@ -64,7 +64,9 @@ public final class SqmSSLUtil {
     public static SSLConnectionSocketFactory getSSLConnectionSocketFactory() {
         SSLConnectionSocketFactory sslConn = null;
         SSLContext sslContext = getSSLContext();
-        assert sslContext != null;
+        if (sslContext == null) {
+            return null;
+        }
         sslConn = new SSLConnectionSocketFactory(sslContext,
                 new String[]{"TLSv1.2"}, null, NoopHostnameVerifier.INSTANCE);
         return sslConn;
@@ -74,7 +76,7 @@ public final class SqmSSLUtil {
     public static SSLContext getSSLContext() {
         Map<String, Map<String, String>> config = getCertConfig();
         LOGGER.warn("begin cert info!");
-        if (config == null) {
+        if (config == null || config.get(TRUST_JKS) == null || config.get(SERVER_P12) == null) {
             LOGGER.warn("Failed to get cert info, please check cert config file");
             return null;
         }
@@ -93,6 +95,7 @@ public final class SqmSSLUtil {
                     trustManagerFactory.getTrustManagers(), null);
         } catch (KeyStoreException | IOException | NoSuchAlgorithmException | CertificateException | KeyManagementException | UnrecoverableKeyException e) {
             LOGGER.error("Exception occurs while generate ssl connection socket factory");
+            return null;
         }
         LOGGER.warn("Read internal cert success!");
         return sslContext;

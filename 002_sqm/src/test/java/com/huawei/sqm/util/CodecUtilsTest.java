@@ -19,6 +19,7 @@ class CodecUtilsTest {
         assertEquals("&lt;a href=&#39;x&#39;&gt;1&#43;1&#59;&lt;/a&gt;", enc);
         assertEquals("<a href='x'>1+1;</a>", CodecUtils.decode(enc));
         assertEquals("a&b", CodecUtils.encode("a&b", 'x'));
+        assertEquals("&quot;&#39;", CodecUtils.decode(CodecUtils.encode("&quot;&#39;", '&')));
         assertEquals("", CodecUtils.encode(null));
     }
 

@@ -3,6 +3,7 @@ package com.huawei.sqm.util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.huawei.bsp.encrypt.cbb.CipherException;
@@ -31,6 +32,8 @@ class SqmSecurityUtilsTest {
         assertThrows(CipherException.class, () -> SqmSecurityUtils.decrypt(tampered));
         assertEquals(tampered, SqmSecurityUtils.decryptWithNoException(tampered));
         assertEquals(0, SqmSecurityUtils.decryptQuietly(tampered).length);
+        // No TLS material under this root's OSS folder: the socket factory is null, as its callers expect.
+        assertNull(SqmSSLUtil.getSSLConnectionSocketFactory());
         System.clearProperty("sqm.app.root");
     }
 }
