@@ -3,7 +3,9 @@ package com.huawei.sqm.app;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.cloudsop.sys.util.i18n.ResourceUtil;
 import com.huawei.sqm.SqmException;
+import com.huawei.sqm.uiframework.MsgContainer;
 import com.huawei.sqm.uiframework.fileprocess.resource.TemplateProcessResource;
+import com.huawei.sqm.util.ThreadLocalHolder;
 import com.utraffic.cbb.common.util.JsonUtil;
 
 import java.io.IOException;
@@ -21,7 +23,7 @@ import org.springframework.context.i18n.LocaleContextHolder;
 
 /**
  * The template resource as the container serves it: GET /template/export?templateName=..,
- * POST /template/import[?testType=..] (multipart) and POST /template/import/slice?testType=..&uuid=..
+ * POST /template/import[?testType=..][&uuid=..] (multipart) and POST /template/import/slice?testType=..&uuid=..
  */
 public class TemplateResource extends TemplateProcessResource {
     private static final Logger LOGGER = LoggerFactory.getLogger(TemplateResource.class);
@@ -47,6 +49,7 @@ public class TemplateResource extends TemplateProcessResource {
                     write(resp, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, JsonUtil.toJson(error));
                 } finally {
                     ResourceUtil.setRequestLocale(null);
+                    ThreadLocalHolder.INSTANCE.remove("sqm_longTimeTask_session");
                     LocaleContextHolder.resetLocaleContext();
                 }
             }
@@ -62,6 +65,10 @@ public class TemplateResource extends TemplateProcessResource {
                 write(resp, HttpServletResponse.SC_OK, JsonUtil.toJson(exportTemplate(context, params)));
                 break;
             case "POST /import":
+                if (req.getParameter("uuid") != null) {
+                    // The client's long-task uuid: the import's progress messages go to it in MsgContainer.
+                    MsgContainer.INSTANCE.setThreadLocal(context, req.getParameter("uuid"));
+                }
                 importTemplate(req.getParameter("testType"), context);
                 break;
             case "POST /import/slice":
