@@ -29,6 +29,7 @@ import com.huawei.sqm.util.PersistUtils;
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -124,6 +125,9 @@ class PersistenceTest {
 
     @Test
     void resultRowsReadBackWithTheirValues() {
+        // A decimal-comma default locale must not change the SQL the result classes write.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         JdbcTemplate jdbc = new JdbcTemplate(context.getBean(SQMDataSource.class));
         long testId = System.nanoTime();
 
@@ -171,6 +175,7 @@ class PersistenceTest {
         row = insertAndRead(jdbc, detail, "tbl_data_sqm_3051_0", "testId", testId);
         assertEquals(List.of(7L, "o'hare", "NQA_ADDR_DNS", 15L, 0.5),
             values(row, "resultId", "address", "addressType", "rttAvg", "packetLossRatio"));
+        Locale.setDefault(before);
     }
 
     @Test

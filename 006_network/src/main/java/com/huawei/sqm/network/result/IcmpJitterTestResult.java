@@ -6,6 +6,8 @@ import com.huawei.sqm.common.EnumTestType;
 import com.huawei.sqm.common.TestResult;
 import com.huawei.sqm.persistence.SqmEntity;
 
+import java.util.Locale;
+
 /**
  * One ICMP jitter measurement, persisted as a single row of tbl_data_res_3030_0.
  */
@@ -98,7 +100,7 @@ public class IcmpJitterTestResult extends TestResult implements BatchInsertAbleD
         // three enums are stored by ordinal, so reordering their constants changes what existing
         // rows mean. The last three arguments repeat jitter, packetLossRatio and
         // packetLossRatioSD, so those values are written to two columns each.
-        return String.format(VALUE_SQL, getResInsId(), getInsertTimeId(), getTestId(), getTestTime(),
+        return String.format(Locale.ENGLISH, VALUE_SQL, getResInsId(), getInsertTimeId(), getTestId(), getTestTime(),
                 getCompletions().ordinal(), getResultState().ordinal(), getTestFinished().ordinal(),
                 delay, medianRtt, i95PercentileRtt, i99PercentileRtt,
                 jitter, jitterMax, jitterMin, medianJitter, i95PercentileJitter, i99PercentileJitter,

@@ -10,6 +10,8 @@ import com.huawei.sqm.persistence.SqmEnumType;
 import com.huawei.sqm.persistence.SqmEnumerated;
 import com.huawei.sqm.probe.mgmt.EnumNqaIpAddrType;
 
+import java.util.Locale;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -73,7 +75,7 @@ public class TraceTestResult extends TestResult implements BatchInsertAbleData
     {
         // Completions, result state and finished flag are stored as enum ordinals, so reordering
         // those enum constants changes the stored numbers.
-        return String.format(VALUE_SQL,
+        return String.format(Locale.ENGLISH, VALUE_SQL,
             getTestId(),
             getResultIndex(),
             getTestTime(),

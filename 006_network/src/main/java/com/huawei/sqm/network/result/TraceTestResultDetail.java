@@ -8,6 +8,8 @@ import com.huawei.sqm.persistence.SqmEntity;
 import com.huawei.sqm.persistence.SqmEnumType;
 import com.huawei.sqm.persistence.SqmEnumerated;
 import com.huawei.sqm.probe.mgmt.EnumNqaIpAddrType;
+
+import java.util.Locale;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -39,7 +41,7 @@ public class TraceTestResultDetail extends TestResult implements BatchInsertAble
         // Enums are written as ordinals, so reordering their constants changes stored values.
         // Completions, result state and test finished must be non-null. packetLossRatio prints
         // with six decimals, so 0.25 becomes 0.250000.
-        return String.format(VALUE_SQL, getTestId(), getResultIndex(), getTestTime(), getCompletions().ordinal()
+        return String.format(Locale.ENGLISH, VALUE_SQL, getTestId(), getResultIndex(), getTestTime(), getCompletions().ordinal()
                 , getResultState().ordinal(), getTestFinished().ordinal(), getItemNo(), getResultId(), getReportTime()
                 , escapedAddress, addressType, completionTimeMax, completionTimeMin, curHopCount, drops, packetLossRatio
                 , probeResponses, rttAvg, sentProbes);

@@ -8,6 +8,8 @@ import com.huawei.sqm.common.TestResult;
 import com.huawei.sqm.persistence.SqmEntity;
 import com.huawei.sqm.persistence.SqmTransient;
 
+import java.util.Locale;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -286,7 +288,7 @@ public class TwampTestResult extends TestResult implements BatchInsertAbleData {
         // into several columns each, so their repeats are deliberate. The three status values are
         // stored as enum ordinals, so reordering those enum constants changes what is written.
         String valueSqlStr = String
-                .format(VALUE_SQL, getResInsId(), getInsertTimeId(), getTestId(), getTestTime(), getCompletions().ordinal(),
+                .format(Locale.ENGLISH, VALUE_SQL, getResInsId(), getInsertTimeId(), getTestId(), getTestTime(), getCompletions().ordinal(),
                         getResultState().ordinal(), getTestFinished().ordinal(), delay, rttMax, rttMin, medianRtt,
                         i95PercentileRtt, i99PercentileRtt, jitter, jitterMax, jitterMin, medianJitter,
                         i95PercentileJitter, i99PercentileJitter, avgJitterSD, maxJitterSD, minJitterSD, avgJitterDS,
