@@ -2,8 +2,8 @@
 -- every statement is CREATE TABLE IF NOT EXISTS, so existing tables and rows are kept.
 -- Entity tables, as GenericDaoImpl maps each @SqmEntity class: table = @SqmEntity name or simple class
 -- name; columns = non-static, non-@SqmTransient fields up the class hierarchy, named by @JsonProperty if
--- present; enums by ordinal (INT) unless @SqmEnumerated(STRING) (VARCHAR); booleans as 1/0; id generated.
--- RncInterface.ipAddr (an IPAddress) is bound as DOUBLE by GenericDaoImpl, so only null is stored there.
+-- present; enums by ordinal (INT) unless @SqmEnumerated(STRING) (VARCHAR); booleans as 1/0; IPAddress as
+-- its text (VARCHAR); id generated.
 -- common.CycleTestPolicy
 CREATE TABLE IF NOT EXISTS CycleTestPolicy (
     id BIGINT AUTO_INCREMENT PRIMARY KEY, cycTpName VARCHAR(255), cyclePeriod BIGINT, groupNum INT,
@@ -72,8 +72,9 @@ CREATE TABLE IF NOT EXISTS TwampTestResult (
     reportTime BIGINT, testId BIGINT, resultState INT, completions INT, testFinished INT, resInsId BIGINT,
     insertTimeId BIGINT);
 -- network.test.EventMonitor
+-- getId/setId stand for viewID: the DAO's id is a column generated from it.
 CREATE TABLE IF NOT EXISTS EventMonitor (
-    viewID BIGINT, flowViewID BIGINT, nodeID VARCHAR(255), viewName VARCHAR(255), starttime BIGINT,
+    viewID BIGINT AUTO_INCREMENT PRIMARY KEY, id BIGINT AS (viewID) VIRTUAL, flowViewID BIGINT, nodeID VARCHAR(255), viewName VARCHAR(255), starttime BIGINT,
     endtime BIGINT, alarmLevel INT, status INT, alarmResCount INT, nonAlarmResCount INT, sceneType INT);
 -- network.test.EventmonitorTest
 CREATE TABLE IF NOT EXISTS EventmonitorTest (

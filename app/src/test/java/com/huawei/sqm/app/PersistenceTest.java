@@ -13,11 +13,15 @@ import com.huawei.sqm.common.BatchInsertAbleData;
 import com.huawei.sqm.common.CycleTestPolicy;
 import com.huawei.sqm.common.EnumCyclePolicyStatus;
 import com.huawei.sqm.common.EnumTestType;
+import com.huawei.sqm.common.IPAddress;
+import com.huawei.sqm.ipran.RncInterface;
 import com.huawei.sqm.network.result.IcmpJitterTestResult;
 import com.huawei.sqm.network.result.TraceTestResult;
 import com.huawei.sqm.network.result.TraceTestResultDetail;
 import com.huawei.sqm.network.result.TwampTestResult;
 import com.huawei.sqm.network.test.EnumTraceMode;
+import com.huawei.sqm.network.test.EventMonitor;
+import com.huawei.sqm.network.test.TwampTestReflector;
 import com.huawei.sqm.platform.persist.genericdao.Criterion;
 import com.huawei.sqm.platform.persist.genericdao.GenericDao;
 import com.huawei.sqm.platform.persist.genericdao.MyBatisDao;
@@ -44,7 +48,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * J04-J07 on MariaDB through the start's context (database and DB info file made by .ci/run): the data
- * source, the generic DAO on CycleTestPolicy, a MyBatis mapper, and the rows of the 006 result classes.
+ * source, the generic DAO on CycleTestPolicy (and enum, address and viewID-keyed fields of other entities),
+ * a MyBatis mapper, and the rows of the 006 result classes.
  */
 class PersistenceTest {
     private static final Class<CycleTestPolicy> POLICY = CycleTestPolicy.class;
@@ -110,6 +115,40 @@ class PersistenceTest {
         dao.removeByPropertyId(POLICY, "id", c.getId(), d.getId());
         assertEquals(0, dao.countByCriteria(POLICY, mine));
         assertEquals(before, dao.count(POLICY));
+    }
+
+    @Test
+    void genericDaoReadsBackEnumsAddressesAndViewKeyedRows() {
+        TwampTestReflector reflector = new TwampTestReflector();
+        reflector.setLocalIpType(EnumNqaIpAddrType.NQA_ADDR_IPV6);
+        reflector.setRemoteIpType(EnumNqaIpAddrType.NQA_ADDR_IPV6);
+        dao.persist(reflector);
+        TwampTestReflector storedReflector = dao.findById(TwampTestReflector.class, reflector.getId());
+        dao.remove(TwampTestReflector.class, reflector.getId());
+        assertEquals(List.of(EnumNqaIpAddrType.NQA_ADDR_IPV6, EnumNqaIpAddrType.NQA_ADDR_IPV6),
+            List.of(storedReflector.getLocalIpType(), storedReflector.getRemoteIpType()));
+
+        CycleTestPolicy untyped = policy("untyped", 10);
+        untyped.setTestType(null);
+        dao.persist(untyped);
+        List<CycleTestPolicy> all = dao.findAll(POLICY);
+        dao.remove(POLICY, untyped.getId());
+        assertTrue(all.contains(untyped));
+
+        RncInterface rncInterface = new RncInterface();
+        rncInterface.setIpAddr(IPAddress.valueOf("10.77.1.9/30"));
+        dao.persist(rncInterface);
+        RncInterface stored = dao.findById(RncInterface.class, rncInterface.getId());
+        dao.remove(RncInterface.class, rncInterface.getId());
+        assertEquals(List.of(rncInterface.getIpAddr(), 0x0A4D0108L), List.of(stored.getIpAddr(), stored.getNetAddr()));
+
+        EventMonitor monitor = new EventMonitor();
+        monitor.setViewName(PREFIX + "view");
+        long monitors = dao.count(EventMonitor.class);
+        dao.persist(monitor);
+        assertEquals(monitor.getViewName(), dao.findById(EventMonitor.class, monitor.getViewID()).getViewName());
+        dao.remove(EventMonitor.class, monitor.getId());
+        assertEquals(monitors, dao.count(EventMonitor.class));
     }
 
     @Test

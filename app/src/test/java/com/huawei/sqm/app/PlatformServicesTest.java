@@ -17,6 +17,7 @@ import com.huawei.sqm.SqmException;
 import com.huawei.sqm.common.OperationResult;
 import com.huawei.sqm.common.Page;
 import com.huawei.sqm.network.inventory.EnumSnmpVersion;
+import com.huawei.sqm.network.inventory.NeInterface;
 import com.huawei.sqm.network.inventory.NetworkElement;
 import com.huawei.sqm.platform.CertRsp;
 import com.huawei.sqm.platform.DependencyMicroServiceCheckService;
@@ -115,6 +116,8 @@ class PlatformServicesTest {
         assertEquals(2L, NeInvUtils.getIPInterfaceByNameWithException("ne-uuid-1", "GigabitEthernet0/0/2")
             .getIfIndex());
         assertEquals("GigabitEthernet0/0/2", NeInvUtils.getIPInterfaceByAddress("ne-uuid-1", "fd00::1").getName());
+        NeInterface prefixed = NeInvUtils.getIPInterfaceByAddress("ne-uuid-1", "10.77.1.9/30");
+        assertEquals(List.of("10.77.1.9", 0x0A4D0108L), List.of(prefixed.getIpAddr().getIp(), prefixed.getNetAddr()));
         assertEquals(Map.of("uuid", "3001", "showName", "VPN-1"),
             NeInvUtils.getL3vpnByUuidWithException("vpn-common-1"));
         assertEquals(Set.of("probe-1"),

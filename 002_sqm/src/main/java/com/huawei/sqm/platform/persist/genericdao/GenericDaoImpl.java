@@ -2,6 +2,7 @@ package com.huawei.sqm.platform.persist.genericdao;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.huawei.sqm.SQMDataSource;
+import com.huawei.sqm.common.IPAddress;
 import com.huawei.sqm.common.Pair;
 import com.huawei.sqm.persistence.SqmEntity;
 import com.huawei.sqm.persistence.SqmEnumType;
@@ -284,6 +285,9 @@ public class GenericDaoImpl implements GenericDao {
                 } else if (type instanceof Class && type.getTypeName().toLowerCase(Locale.ENGLISH).contains("long")) {
                     // Matches long and Long. A null column becomes 0L.
                     f.set(t, entry.getValue() == null ? Long.valueOf(0) : entry.getValue());
+                } else if (type == IPAddress.class) {
+                    // An address is stored as its text.
+                    f.set(t, IPAddress.valueOf((String) entry.getValue()));
                 } else {
                     f.set(t, entry.getValue());
                 }
@@ -304,13 +308,12 @@ public class GenericDaoImpl implements GenericDao {
             SqmEnumerated enumerated = f.getAnnotation(SqmEnumerated.class);
             if (Objects.nonNull(enumerated)) {
                 SqmEnumType enumType = enumerated.value();
-                // STRING mapping reads the column text as the constant name. When the annotation
-                // is present, the method returns after this block.
+                // STRING mapping reads the column text as the constant name, and a null column as
+                // null. ORDINAL mapping goes on to the ordinal mapping below.
                 if (enumType == SqmEnumType.STRING) {
-                    f.set(t, Enum.valueOf(((Class) type), entry.getValue().toString()));
+                    f.set(t, entry.getValue() == null ? null : Enum.valueOf(((Class) type), entry.getValue().toString()));
+                    return true;
                 }
-
-                return true;
             }
 
             if (Objects.isNull(entry.getValue())) {
@@ -378,11 +381,11 @@ public class GenericDaoImpl implements GenericDao {
             // A null String is written as an empty string, not SQL NULL.
             result.setFirst("");
             result.setSecond(Types.VARCHAR); //字符串类型
-        } else if (type == String.class) {
-            result.setFirst(v);
+        } else if (type == String.class || type == IPAddress.class) {
+            result.setFirst(v == null ? null : v.toString());
             result.setSecond(Types.VARCHAR); //字符串类型
         } else {
-            // Every other value is declared DOUBLE, including null non-String fields.
+            // Every other value is declared DOUBLE, including null fields of other types.
             result.setFirst(v);
             result.setSecond(Types.DOUBLE); //双精度类型
         }
