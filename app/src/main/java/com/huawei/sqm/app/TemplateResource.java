@@ -10,6 +10,7 @@ import com.utraffic.cbb.common.util.JsonUtil;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,9 @@ import org.springframework.context.i18n.LocaleContextHolder;
 
 /**
  * The template resource as the container serves it: GET /template/export?templateName=..,
- * POST /template/import[?testType=..][&uuid=..] (multipart) and POST /template/import/slice?testType=..&uuid=..
+ * POST /template/import[?testType=..][&uuid=..] (multipart), POST /template/import/slice?testType=..&uuid=..,
+ * and the import's progress: GET /template/uuid (a new task uuid for the bspsession cookie) and
+ * GET /template/progress?uuid=.. (the task's messages so far).
  */
 public class TemplateResource extends TemplateProcessResource {
     private static final Logger LOGGER = LoggerFactory.getLogger(TemplateResource.class);
@@ -70,6 +73,14 @@ public class TemplateResource extends TemplateProcessResource {
                     MsgContainer.INSTANCE.setThreadLocal(context, req.getParameter("uuid"));
                 }
                 importTemplate(req.getParameter("testType"), context);
+                break;
+            case "GET /uuid":
+                write(resp, HttpServletResponse.SC_OK,
+                        JsonUtil.toJson(Collections.singletonMap("uuid", MsgContainer.INSTANCE.getUUID(context))));
+                break;
+            case "GET /progress":
+                write(resp, HttpServletResponse.SC_OK,
+                        JsonUtil.toJson(MsgContainer.INSTANCE.getMsg(context, req.getParameter("uuid"))));
                 break;
             case "POST /import/slice":
                 write(resp, HttpServletResponse.SC_OK,

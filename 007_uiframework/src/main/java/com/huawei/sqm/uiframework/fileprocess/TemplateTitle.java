@@ -10,6 +10,7 @@ import com.huawei.sqm.util.SpringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import lombok.Data;
 
@@ -128,10 +129,9 @@ public class TemplateTitle implements Cloneable {
 
     public String getDefaultValueStr() {
         // This getter writes the derived value back into the field, so later calls see it. "null"
-        // is matched ignoring case. A null defaultValue becomes the text "null", which is not
-        // empty and so goes on to resolveMessage.
+        // is matched ignoring case. A null defaultValue becomes the empty text.
         if (StringUtils.isEmpty(defaultValueStr) || StringUtils.equalsIgnoreCase(defaultValueStr, "null")) {
-            defaultValueStr = String.valueOf(defaultValue);
+            defaultValueStr = Objects.toString(defaultValue, "");
         }
 
         return StringUtils.isEmpty(defaultValueStr) ? "" : SpringUtils.resolveMessage(defaultValueStr);
