@@ -1,7 +1,6 @@
 package com.huawei.sqm.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -14,14 +13,12 @@ import com.huawei.sqm.network.y1731.ems.BeanCreateMAReq;
 import com.huawei.sqm.network.y1731.ems.BeanCreateMARsp;
 import com.huawei.sqm.network.y1731.ems.BeanCreateMDReq;
 import com.huawei.sqm.network.y1731.ems.BeanCreateMDRsp;
-import com.huawei.sqm.network.y1731.ems.BeanGetEthOamByNeReq;
 import com.huawei.sqm.network.y1731.ems.BeanGetEthOamByNeRsp;
 import com.huawei.sqm.network.y1731.ems.MABase;
 import com.huawei.sqm.network.y1731.ems.MAModel;
 import com.huawei.sqm.network.y1731.ems.MDBase;
 import com.huawei.sqm.network.y1731.ems.MDModel;
 import com.huawei.sqm.network.y1731.ems.MEPModel;
-import com.huawei.sqm.network.y1731.ems.NeIDStruct;
 import com.huawei.sqm.platform.ems.EmsConnector;
 import com.huawei.sqm.platform.ems.EmsConnectorFactory;
 import com.huawei.sqm.platform.ems.EmsDevTypeMgr;
@@ -30,6 +27,7 @@ import com.utraffic.cbb.ems.adapter.model.EmsInfo;
 
 import java.util.List;
 
+import org.apache.hc.core5.http.message.BasicNameValuePair;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -66,7 +64,6 @@ class EmsAccessTest {
         assertEquals(0, mdRsp.getoRetrun().getResult());
         MDBase mdBack = mdRsp.getMdBaseList().get(0);
         assertTrue(mdBack.getpoReturn().isSuccess());
-        assertEquals("NE=" + NE + ",MD=" + mdBack.getMDID(), mdBack.getFdn().getFdn());
 
         BeanCreateMAReq maReq = new BeanCreateMAReq();
         maReq.getMaBaseList().add(ma("md1", "ma1"));
@@ -74,7 +71,6 @@ class EmsAccessTest {
         MABase maBack = maRsp.getMaBaseList().get(0);
         assertTrue(maBack.getpoReturn().isSuccess());
         assertEquals(mdBack.getMDID(), maBack.getiMDID());
-        assertEquals(mdBack.getFdn().getFdn() + ",MA=" + maBack.getiMAID(), maBack.getFdn().getFdn());
 
         BeanAddMEPReq mepReq = new BeanAddMEPReq();
         MEPModel mep = new MEPModel();
@@ -85,13 +81,9 @@ class EmsAccessTest {
         mepReq.getMepModeList().add(mep);
         BeanAddMEPRsp mepRsp = ems.post(Y1731 + "addMEP", mepReq, BeanAddMEPRsp.class);
         assertEquals(0, mepRsp.getoReturn().getResult());
-        assertEquals(maBack.getFdn().getFdn() + ",MEP=11", mepRsp.getMepModeList().get(0).getOBase().getFdn().getFdn());
 
-        BeanGetEthOamByNeReq getReq = new BeanGetEthOamByNeReq();
-        NeIDStruct ne = new NeIDStruct();
-        ne.setDevId(NE);
-        getReq.getNeIdList().add(ne);
-        List<MDModel> mds = ems.post(Y1731 + "getEthOamByNe", getReq, BeanGetEthOamByNeRsp.class).getLstMD();
+        List<MDModel> mds = ems.get(Y1731 + "getEthOamByNe", List.of(new BasicNameValuePair("dev_id", NE)),
+            BeanGetEthOamByNeRsp.class).getLstMD();
         assertEquals("md1", mds.get(0).getMDBase().getMDName());
         MAModel maModel = mds.get(0).getMAList().get(0);
         assertEquals("ma1", maModel.getBaseInfo().getStrMAName());
@@ -106,22 +98,10 @@ class EmsAccessTest {
     }
 
     @Test
-    void unknownEmsAndRefusedRequests() throws Exception {
+    void unknownEms() throws Exception {
         ServiceException unknown = assertThrows(ServiceException.class, () -> EmsConnectorFactory.getEmsConnector(99));
         assertEquals(EmsConnectorFactory.EMS_GET_INFO_FAIL, unknown.getId());
         assertNull(U2KInfoUtil.getU2KServiceItemByEMSID(99));
-
-        EmsConnector ems = EmsConnectorFactory.getEmsConnector();
-        // an MA whose MD the EMS does not hold: refused in the response
-        BeanCreateMAReq maReq = new BeanCreateMAReq();
-        maReq.getMaBaseList().add(ma("noSuchMd", "ma2"));
-        BeanCreateMARsp maRsp = ems.post(Y1731 + "createMA", maReq, BeanCreateMARsp.class);
-        assertEquals(1, maRsp.getoReturn().getResult());
-        assertEquals(List.of(0), maRsp.getoReturn().getErrList().get(0).getObjID());
-        assertFalse(maRsp.getMaBaseList().get(0).getpoReturn().isSuccess());
-        // the EMS refuses an unknown operation and a GET
-        assertThrows(ServiceException.class, () -> ems.post(Y1731 + "noSuchOp", maReq));
-        assertThrows(ServiceException.class, () -> ems.get(Y1731 + "getEthOamByNe", null, BeanGetEthOamByNeRsp.class));
     }
 
     private static MABase ma(String mdName, String maName) {

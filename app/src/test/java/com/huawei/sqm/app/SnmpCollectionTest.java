@@ -14,6 +14,7 @@ import com.huawei.sqm.collector.snmp.ResponseHandler;
 import com.huawei.sqm.collector.snmp.SnmpDistributor;
 import com.huawei.sqm.collector.snmp.SnmpOperResult;
 import com.huawei.sqm.collector.snmp.SnmpTask;
+import com.huawei.sqm.collector.snmp.qx.CollectorRequestUtil;
 import com.huawei.sqm.collector.snmp.qx.NGNEUtils;
 import com.huawei.sqm.common.IPAddress;
 import com.huawei.sqm.network.inventory.EnumSnmpAuthProtocal;
@@ -42,7 +43,8 @@ import org.springframework.context.ApplicationContext;
 
 /**
  * J08-J11: SNMP collection through the start's context against the network element stand-in: the registry's fallback
- * to snmp:common, reads over v2c, v3 and QX, the NQA deployment workflow, then the error paths.
+ * to snmp:common, reads over v2c, v3 (by NE and by address) and QX, the collector gateway, the NQA deployment
+ * workflow, then the error paths.
  */
 class SnmpCollectionTest {
     /** nqaAdminPara columns of the row of test 7 (index owner "sqm", test "7"). */
@@ -73,6 +75,10 @@ class SnmpCollectionTest {
         }
         List<NeInterface> rows = rows(run(ne("ne-uuid-1"), v2c("public"), null, "getIfMib"), NeInterface.class);
         assertEquals(List.of("1 GigabitEthernet0/0/1", "2 GigabitEthernet0/0/2", "5 LoopBack0"), interfaces(rows));
+        // a task by address alone, with no NE
+        Handler byAddress = new Handler();
+        distribute(new SnmpTask("127.0.0.1", v2c("public"), null, "getSysInfo", byAddress), byAddress);
+        assertEquals("NE-StandIn-01", rows(byAddress, NetworkElement.class).get(0).getName());
     }
 
     @Test
@@ -108,6 +114,9 @@ class SnmpCollectionTest {
         assertEquals(system(direct), system(overQx));
         assertEquals(interfaces(rows(run(ne("ne-uuid-1"), v2c("public"), null, "getIfMib"), NeInterface.class)),
             interfaces(rows(run(qxNe, null, null, "getIfMib"), NeInterface.class)));
+        // the collector gateway (its stand-in answers with what it received)
+        assertEquals("{\"path\":\"/collector/v1/task\",\"body\":\"{\\\"ne\\\":\\\"ne-uuid-2\\\"}\"}",
+            CollectorRequestUtil.sendRequestToCollector("{\"ne\":\"ne-uuid-2\"}", "/collector/v1/task", "POST"));
     }
 
     @Test
@@ -151,7 +160,11 @@ class SnmpCollectionTest {
 
     private static Handler run(NetworkElement ne, SnmpProtocolPara para, Object obj, String oper) throws Exception {
         Handler handler = new Handler();
-        context.getBean("snmpDistributor", SnmpDistributor.class).distribute(new SnmpTask(ne, para, obj, oper, handler));
+        return distribute(new SnmpTask(ne, para, obj, oper, handler), handler);
+    }
+
+    private static Handler distribute(SnmpTask task, Handler handler) throws Exception {
+        context.getBean("snmpDistributor", SnmpDistributor.class).distribute(task);
         assertTrue(handler.done.await(30, TimeUnit.SECONDS));
         return handler;
     }

@@ -2,13 +2,17 @@
  * 127.0.0.1 at sqm.ems.port (default 18443) that keeps posted MDs, MAs, MEPs, RMEPs and LM/DM measures in memory and
  * answers the request beans of com.huawei.sqm.network.y1731.ems with the JSON of their response beans.
  * POST /ems/y1731/<op>, op = request bean name without "Bean"/"Req", first letter lower case: createMD, createMA,
- * addMEP, addRMEP, createOAMMeasure, getAllOAMMeasure, getEthOamByNe, measureRecBatchEnable.
+ * addMEP, addRMEP, createOAMMeasure, getAllOAMMeasure, getEthOamByNe, measureRecBatchEnable. The two queries also
+ * answer GET /ems/y1731/<op>?dev_id=<ne>[&dev_id=..] as the posted query with those NEs in neIdList.
  * Each created object gets the keys the EMS makes (ids, FDN "NE=<ne>,MD=<id>,MA=<id>,MEP=<mpid>") and a success
  * result; an object whose parent is not held (MA without its MD, MEP/RMEP without its MA, measure without its MA,
  * receive-enable without its MEP) is refused in its result and in the ErrInfoReturn of the response.
  * On first start, keytool makes its key pair under <OSS root>/etc/ssl/internal: server.p12, trust.jks with its
  * certificate and manifest.json with both storePass values encrypted by the cipher manager, as the SSL helpers read
- * them. */
+ * them.
+ * With the same key pair it also stands in for the collector gateway (which commands devices and is not rebuilt):
+ * HTTPS on 127.0.0.1 at sqm.collector.port (default 9090, where CollectorRequestUtil posts), answering each POST
+ * with 200 and {"path": <request path>, "body": <request body text>}. */
 package com.sqm.standin.ems;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -27,6 +31,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -61,6 +67,8 @@ public final class EmsStandInServer {
 
     private static HttpsServer server;
 
+    private static HttpsServer collector;
+
     private EmsStandInServer() {
     }
 
@@ -72,7 +80,10 @@ public final class EmsStandInServer {
         LOGGER.info("EMS stand-in listening on 127.0.0.1:{}", start(Integer.getInteger("sqm.ems.port", 18443)));
     }
 
-    /** Starts with an empty store; returns the bound port (port 0 picks a free one). */
+    /**
+     * Starts with an empty store, and the collector gateway stand-in; returns the bound port (port 0 picks a free
+     * one).
+     */
     public static synchronized int start(int port) throws Exception {
         Path dir = Paths.get(SslContextUtil.SSL_IR_PATH);
         makeTlsMaterial(dir);
@@ -88,12 +99,18 @@ public final class EmsStandInServer {
         server.setHttpsConfigurator(tls);
         server.createContext(PATH, EmsStandInServer::handle);
         server.start();
+        collector = HttpsServer.create(new InetSocketAddress("127.0.0.1",
+                Integer.getInteger("sqm.collector.port", 9090)), 0);
+        collector.setHttpsConfigurator(tls);
+        collector.createContext("/", EmsStandInServer::collect);
+        collector.start();
         return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            collector.stop(0);
             server = null;
         }
     }
@@ -139,19 +156,49 @@ public final class EmsStandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         ObjectNode rsp = null;
-        if (!"POST".equals(exchange.getRequestMethod())) {
+        String op = exchange.getRequestURI().getPath().substring(PATH.length());
+        boolean query = "GET".equals(exchange.getRequestMethod()) && op.startsWith("get");
+        if (!query && !"POST".equals(exchange.getRequestMethod())) {
             code = 405;
         } else {
             try {
-                JsonNode req = MAPPER.readTree(exchange.getRequestBody());
+                JsonNode req = query ? query(exchange.getRequestURI().getRawQuery())
+                        : MAPPER.readTree(exchange.getRequestBody());
                 synchronized (STORE) {
-                    rsp = answer(exchange.getRequestURI().getPath().substring(PATH.length()), req);
+                    rsp = answer(op, req);
                 }
                 code = rsp == null ? 404 : 200;
             } catch (JsonProcessingException e) {
                 code = 400;
             }
         }
+        reply(exchange, code, rsp);
+    }
+
+    /** The posted query that a GET stands for: each dev_id parameter is an NE of neIdList. */
+    private static JsonNode query(String rawQuery) {
+        ObjectNode req = MAPPER.createObjectNode();
+        ArrayNode nes = req.putArray("neIdList");
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            if (nameValue.length == 2 && "dev_id".equals(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8))) {
+                nes.addObject().put("dev_id", URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
+            }
+        }
+        return req;
+    }
+
+    /** The collector gateway: each POST is answered with its path and body. */
+    private static void collect(HttpExchange exchange) throws IOException {
+        ObjectNode rsp = null;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            rsp = MAPPER.createObjectNode().put("path", exchange.getRequestURI().getPath())
+                    .put("body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        }
+        reply(exchange, rsp == null ? 405 : 200, rsp);
+    }
+
+    private static void reply(HttpExchange exchange, int code, ObjectNode rsp) throws IOException {
         byte[] body = rsp == null ? new byte[0] : MAPPER.writeValueAsBytes(rsp);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);

@@ -281,6 +281,10 @@ public final class NGNEUtils {
     }
 
     public static boolean isQxProtocol(NetworkElement ne) {
+        // A task by address alone has no NE and so no QX parameters.
+        if (ne == null) {
+            return false;
+        }
         JsonNode communicationParam = ne.getCommunicationParam();
         // A JSON null node has the text "null", so it is treated like a missing param.
         if (communicationParam == null || communicationParam.asText().equals("null")) {
