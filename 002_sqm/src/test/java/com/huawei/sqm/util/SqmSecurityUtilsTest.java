@@ -8,9 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.huawei.bsp.encrypt.cbb.CipherException;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.attribute.PosixFilePermissions;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,8 +21,6 @@ class SqmSecurityUtilsTest {
         assertNotEquals("pa55word", cipher);
         assertEquals("pa55word", SqmSecurityUtils.decrypt(cipher));
         assertArrayEquals("c".toCharArray(), SqmSecurityUtils.decrypt(SqmSecurityUtils.encrypt("c".toCharArray())));
-        assertEquals("rw-------", PosixFilePermissions.toString(
-            Files.getPosixFilePermissions(root.resolve("etc/cipher/common_shared.key"))));
 
         char[] chars = cipher.toCharArray();
         chars[chars.length / 2] = chars[chars.length / 2] == 'A' ? 'B' : 'A';

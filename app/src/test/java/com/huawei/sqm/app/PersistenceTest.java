@@ -259,9 +259,9 @@ class PersistenceTest {
     private static Map<String, Object> insertAndRead(JdbcTemplate jdbc, BatchInsertAbleData data, String table,
         String testIdColumn, long testId) {
         jdbc.update(data.getPropertySql() + data.getValueSql());
-        String where = " from " + table + " where " + testIdColumn + " = " + testId;
-        Map<String, Object> row = jdbc.queryForMap("select *" + where);
-        jdbc.update("delete" + where);
+        String where = " from " + table + " where " + testIdColumn + " = ?";
+        Map<String, Object> row = jdbc.queryForMap("select *" + where, testId);
+        jdbc.update("delete" + where, testId);
         return row;
     }
 

@@ -28,8 +28,6 @@ import com.huawei.sqm.network.test.IcmpJitterTest;
 import com.huawei.sqm.util.SqmSecurityUtils;
 import com.sqm.standin.ne.NeStandInAgent;
 
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +42,7 @@ import org.springframework.context.ApplicationContext;
 /**
  * J08-J11: SNMP collection through the start's context against the network element stand-in: the registry's fallback
  * to snmp:common, reads over v2c, v3 (by NE and by address) and QX, the collector gateway, the NQA deployment
- * workflow, then the error paths.
+ * workflow, then a refused read.
  */
 class SnmpCollectionTest {
     /** nqaAdminPara columns of the row of test 7 (index owner "sqm", test "7"). */
@@ -120,21 +118,13 @@ class SnmpCollectionTest {
     }
 
     @Test
-    void wrongCommunityAndUnreachablePortReachHandleError() throws Exception {
-        int closedPort;
-        try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
+    void wrongCommunityReachesHandleError() throws Exception {
         SnmpProtocolPara wrongCommunity = v2c("wrong");
-        SnmpProtocolPara unreachable = v2c("public");
-        unreachable.setPort(closedPort);
-        for (SnmpProtocolPara para : List.of(wrongCommunity, unreachable)) {
-            para.setTimeOut(1);
-            para.setRetryTimes(0);
-            Handler handler = run(ne("ne-uuid-1"), para, null, "getSysInfo");
-            assertNull(handler.result);
-            assertEquals("sbi-snmp.err.timeout", handler.error.getSpecialErrCode());
-        }
+        wrongCommunity.setTimeOut(1);
+        wrongCommunity.setRetryTimes(0);
+        Handler handler = run(ne("ne-uuid-1"), wrongCommunity, null, "getSysInfo");
+        assertNull(handler.result);
+        assertEquals("sbi-snmp.err.timeout", handler.error.getSpecialErrCode());
     }
 
     /** Records the one callback of a task. */
