@@ -1,6 +1,7 @@
 #!/bin/bash
 # Starts the program with the stand-ins it needs from stubs/ (network element, EMS with the collector
-# gateway on 9090, platform REST services), all on 127.0.0.1 and sharing the app root app/root, after app/prepare.sh (database, build).
+# gateway on 9090, platform REST services), all on 127.0.0.1 and sharing the app root app/root, after
+# app/prepare.sh (database, build).
 set -e
 cd "$(dirname "$0")"
 bash prepare.sh

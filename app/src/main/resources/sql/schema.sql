@@ -74,8 +74,8 @@ CREATE TABLE IF NOT EXISTS TwampTestResult (
 -- network.test.EventMonitor
 -- getId/setId stand for viewID: the DAO's id is a column generated from it.
 CREATE TABLE IF NOT EXISTS EventMonitor (
-    viewID BIGINT AUTO_INCREMENT PRIMARY KEY, id BIGINT AS (viewID) VIRTUAL, flowViewID BIGINT, nodeID VARCHAR(255), viewName VARCHAR(255), starttime BIGINT,
-    endtime BIGINT, alarmLevel INT, status INT, alarmResCount INT, nonAlarmResCount INT, sceneType INT);
+    viewID BIGINT AUTO_INCREMENT PRIMARY KEY, id BIGINT AS (viewID) VIRTUAL, flowViewID BIGINT,
+    nodeID VARCHAR(255), viewName VARCHAR(255), starttime BIGINT, endtime BIGINT, alarmLevel INT, status INT, alarmResCount INT, nonAlarmResCount INT, sceneType INT);
 -- network.test.EventmonitorTest
 CREATE TABLE IF NOT EXISTS EventmonitorTest (
     id BIGINT AUTO_INCREMENT PRIMARY KEY, testId BIGINT, eventId BIGINT, eventName VARCHAR(255),

@@ -6,8 +6,9 @@ import com.sqm.standin.platform.PlatformStandInServer;
 
 /**
  * One start per test JVM: the stand-ins on free ports of 127.0.0.1 (their ports set as the settings
- * the program reads; the EMS stand-in's collector gateway on sqm.collector.port, 9090), then the program itself. The mediation registry is JVM-wide, so the context is
- * loaded once and shared by every test class.
+ * the program reads; the EMS stand-in's collector gateway on sqm.collector.port, 9090), then the
+ * program itself. The mediation registry is JVM-wide, so the context is loaded once and shared by
+ * every test class.
  */
 final class AppFixture {
     private static SqmApplication app;
