@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -31,7 +32,7 @@ public final class MediationRegistry {
     private final Map<String, MediationInfoContainer> mediationMap;
 
     {
-        mediationMap = new HashMap<>();
+        mediationMap = new ConcurrentHashMap<>();
     }
 
     private MediationRegistry() {
