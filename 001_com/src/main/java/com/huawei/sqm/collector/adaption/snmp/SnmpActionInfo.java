@@ -723,26 +723,26 @@ public class SnmpActionInfo implements ActionInfo, Cloneable {
         try {
             clone = (SnmpActionInfo) super.clone();
             CopyOnWriteArrayList<VbInfo> tmpIndices = indices;
-            indices = new CopyOnWriteArrayList<>();
+            clone.indices = new CopyOnWriteArrayList<>();
             for (VbInfo vbInfo : tmpIndices) {
-                indices.add(vbInfo.clone());
+                clone.indices.add(vbInfo.clone());
             }
             Map<String, VbInfo> tmpVbs = vbs;
-            vbs = new LinkedHashMap<>();
+            clone.vbs = new LinkedHashMap<>();
             for (Entry<String, VbInfo> entry : tmpVbs.entrySet()) {
                 String vbName = entry.getKey();
                 VbInfo vb = entry.getValue();
-                vbs.put(vbName, vb.clone());
+                clone.vbs.put(vbName, vb.clone());
             }
             // 保持处理结果有序
-            derivedVbs = new LinkedHashMap<>(derivedVbs);
+            clone.derivedVbs = new LinkedHashMap<>(derivedVbs);
 
             Map<String, Object> tmpAct = nextActions;
-            nextActions = new LinkedHashMap<>();
+            clone.nextActions = new LinkedHashMap<>();
             for (Entry<String, Object> entry : tmpAct.entrySet()) {
                 String cond = entry.getKey();
                 Object nextAct = entry.getValue();
-                nextActions.put(cond, nextAct);
+                clone.nextActions.put(cond, nextAct);
             }
 
         } catch (CloneNotSupportedException e) {
