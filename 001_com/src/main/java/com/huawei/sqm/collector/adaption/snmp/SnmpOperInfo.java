@@ -160,7 +160,7 @@ public final class SnmpOperInfo implements OperInfo, Cloneable {
             if (StringUtils.isEmpty(segment)) {
                 continue;
             }
-            if (i > 0) {
+            if (buf.length() > 0) {
                 buf.append('.');
             }
             buf.append(segment);
@@ -174,15 +174,15 @@ public final class SnmpOperInfo implements OperInfo, Cloneable {
 		try {
 			clone = (SnmpOperInfo)super.clone();
 			// actions
-			actions = new ArrayList<>(actions);
+			clone.actions = new ArrayList<>(actions);
 			// indices
 			List<VbInfo> tmpIndices = indices;
-			indices = new ArrayList<>(tmpIndices.size());
+			clone.indices = new ArrayList<>(tmpIndices.size());
 			for (VbInfo vbInfo : tmpIndices) {
-			    indices.add(vbInfo.clone());
+			    clone.indices.add(vbInfo.clone());
 			}
 			Map<String, HashMap<String, Object>> actProcessDefTmp = this.actionProcessDef;
-			actionProcessDef = new HashMap<>();
+			clone.actionProcessDef = new HashMap<>();
 			String actName;
 			HashMap<String, Object> actDef;
 			HashMap<String, Object> newActDef;
@@ -210,7 +210,7 @@ public final class SnmpOperInfo implements OperInfo, Cloneable {
 						newActDef.put(actCond, nextAct);
 					}
 				}
-				actionProcessDef.put(actName, newActDef);
+				clone.actionProcessDef.put(actName, newActDef);
 			}
 		} catch (CloneNotSupportedException e) {
 			LOGGER.error("clone failed",e);
@@ -233,7 +233,7 @@ public final class SnmpOperInfo implements OperInfo, Cloneable {
 		if (currNext instanceof String) {
 			// A single next action is simply replaced, whatever the new value's type.
 			actMap.put(cond, nextAct);
-		} else if (currNext instanceof List) {
+		} else if (currNext instanceof List && currNext != nextAct) {
 			List<Object> actList = (List<Object>)currNext;
 			// An existing list is refilled in place, so holders of that list see the new contents.
 			actList.clear();
