@@ -3,7 +3,9 @@ package com.huawei.sqm;
 import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
@@ -67,8 +69,8 @@ public class SqmPropertyPlaceholderConfigurer extends PropertySourcesPlaceholder
      *            File path
      */
     public void setPaths(List<String> paths) {
-        // Null or empty entries leave null slots in this array, and those slots are passed on
-        // unchanged.
+        // Null or empty entries leave null slots in this array, and those slots are dropped
+        // before the locations are set.
         Resource[] rs = new Resource[paths.size()];
         int len = paths.size();
         for (int i = 0; i < len; i++) {
@@ -87,7 +89,7 @@ public class SqmPropertyPlaceholderConfigurer extends PropertySourcesPlaceholder
                 }
             }
         }
-        super.setLocations(rs);
+        super.setLocations(Arrays.stream(rs).filter(Objects::nonNull).toArray(Resource[]::new));
     }
 
     /**
