@@ -52,6 +52,11 @@ public class DependencyMicroServiceCheckService implements Runnable {
     private final BlockingQueue<Dependency> taskQueue = new LinkedBlockingDeque<>(100);
 
     /**
+     * Callbacks left unfinished by the last run, carried into the next run.
+     */
+    private final List<Dependency> unfinishedTasks = new ArrayList<>();
+
+    /**
      * 可忽略的url地址，如mysql-dependency等
      */
     private final Set<String> ignoreUrlSet = new HashSet<>();
@@ -109,6 +114,9 @@ public class DependencyMicroServiceCheckService implements Runnable {
         // Drains the whole queue and groups callbacks by URL, so each URL is fetched once per run
         // even when several callbacks wait on it.
         Map<String, List<DependencyCallback>> taskMap = new HashMap<>();
+        unfinishedTasks.forEach(dependency -> taskMap.computeIfAbsent(dependency.getUrl(), val -> new ArrayList<>())
+                .add(dependency.getCallback()));
+        unfinishedTasks.clear();
         for (; ; ) {
             Dependency dependency = taskQueue.poll();
             if (dependency == null) {
@@ -119,10 +127,10 @@ public class DependencyMicroServiceCheckService implements Runnable {
         }
         try {
             loopTaskMap(taskMap);
-            // 未完成的检查任务重新放回队列，等待下一轮
+            // 未完成的检查任务保留下来，等待下一轮
             taskMap.forEach((url, callbackList) -> {
-                // Callbacks that did not return true go back into the queue for the next run.
-                callbackList.forEach(callback -> taskQueue.offer(new Dependency(url, callback)));
+                // Callbacks that did not return true are kept for the next run.
+                callbackList.forEach(callback -> unfinishedTasks.add(new Dependency(url, callback)));
             });
         } finally {
             double milliSecond = 1000.0;
@@ -146,8 +154,8 @@ public class DependencyMicroServiceCheckService implements Runnable {
         Iterator<Map.Entry<String, List<DependencyCallback>>> it = taskMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, List<DependencyCallback>> innerEntry = it.next();
-            // A ServiceException stops the remaining callbacks of this URL for this round only.
-            // The entry stays in the map and is requeued.
+            // An exception stops the remaining callbacks of this URL for this round only.
+            // The entry stays in the map and is kept for the next run.
             try {
                 String url = innerEntry.getKey();
                 if (!ignoreUrlSet.contains(url)) {
@@ -176,7 +184,7 @@ public class DependencyMicroServiceCheckService implements Runnable {
                     LOGGER.warn("remove task url is  {}", url);
                     it.remove();
                 }
-            } catch (ServiceException e) {
+            } catch (ServiceException | RuntimeException e) {
                 LOGGER.error("call back error,throw ServiceException please check", e);
             }
         }
