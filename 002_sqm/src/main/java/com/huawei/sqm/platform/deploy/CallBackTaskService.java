@@ -12,6 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,10 +30,11 @@ public class CallBackTaskService {
 	private final Map<Integer, TaskDeployedToOtherService> taskMap = new ConcurrentHashMap<>();
 	
 	private long timeout = TMPTIMEOUT;
+	private ScheduledExecutorService timer;
 	@PostConstruct
 	public void ini() {
-		ScheduledExecutorService timer = SQMExecutors.newScheduledThreadPool(1, "CallBackTaskService timer");
-		// Sweeps every second, starting after one second. ConcurrentHashMap lets the iterator
+		timer = SQMExecutors.newScheduledThreadPool(1, "CallBackTaskService timer");
+		// Sweeps every second, starting after one second. ConcurrentHashMap lets the sweep
 		// remove entries while callbacks remove others.
 		timer.scheduleAtFixedRate(() -> {
 			Iterator<Map.Entry<Integer, TaskDeployedToOtherService>> it = taskMap.entrySet().iterator();
@@ -40,15 +42,26 @@ public class CallBackTaskService {
 				Map.Entry<Integer, TaskDeployedToOtherService> entry = it.next();
 				TaskDeployedToOtherService task = entry.getValue();
 				// Age is counted from the stamp set in createTask. The timeout is in milliseconds.
-				if (System.currentTimeMillis() - task.getTaskDeployedTime() > timeout) {
+				if (System.currentTimeMillis() - task.getTaskDeployedTime() > timeout
+						&& taskMap.remove(entry.getKey(), task)) {
 					Handler handler = task.getHandler();
 					if (handler != null) {
-						handler.handFail("time out");
+						try {
+							handler.handFail("time out");
+						} catch (RuntimeException e) {
+							LOGGER.error("time out handler error", e);
+						}
 					}
-					it.remove();
 				}
 			}
 		}, 1, 1, TimeUnit.SECONDS);
+	}
+
+	@PreDestroy
+	public void destroy() {
+		if (timer != null) {
+			timer.shutdownNow();
+		}
 	}
 
 	public void deploy(String url, TaskDeployedToOtherService task) {
