@@ -66,7 +66,10 @@ public abstract class ConditionQuery<D, R>
         try
         {
             rspStr = sendQuery(url, queryParas, restTimeout);
-            LOGGER.warn("url:{}, para: {}, timeout: {}",new Object[]{url, JsonUtil.toJson(queryParas), restTimeout});
+            if(sendLogOption.isLogReq())
+            {
+                LOGGER.warn("url:{}, para: {}, timeout: {}",new Object[]{url, JsonUtil.toJson(queryParas), restTimeout});
+            }
             
             TypeReference<R> rspType = getRspTypeReference();
             // A null type reference means the raw response string is used as R. The cast is
