@@ -90,7 +90,14 @@ public class GpInvQuery extends ConditionQuery<Map<String, Map<String, String>>,
         else
         {
             Set<Object> tmpValues = new LinkedHashSet<Object>();
-            tmpValues.add(oldValue);
+            if (oldValue instanceof Collection)
+            {
+                tmpValues.addAll((Collection<?>)oldValue);
+            }
+            else
+            {
+                tmpValues.add(oldValue);
+            }
             tmpValues.add(value);
             filterMap.put(propertyName, tmpValues);
         }
