@@ -43,6 +43,7 @@ import org.springframework.dao.InvalidDataAccessApiUsageException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.PreparedStatementCreatorFactory;
 import org.springframework.jdbc.core.SqlParameter;
+import org.springframework.jdbc.core.StatementCreatorUtils;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.transaction.annotation.Transactional;
@@ -385,9 +386,11 @@ public class GenericDaoImpl implements GenericDao {
             result.setFirst(v == null ? null : v.toString());
             result.setSecond(Types.VARCHAR); //字符串类型
         } else {
-            // Every other value is declared DOUBLE, including null fields of other types.
+            // Every other value is declared by its Java type; null fields of other types are declared
+            // DOUBLE.
             result.setFirst(v);
-            result.setSecond(Types.DOUBLE); //双精度类型
+            result.setSecond(v == null ? Types.DOUBLE
+                    : StatementCreatorUtils.javaTypeToSqlParameterType(v.getClass()));
         }
         return result;
     }
