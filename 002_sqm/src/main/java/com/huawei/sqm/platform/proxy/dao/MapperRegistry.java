@@ -9,9 +9,9 @@ import com.utraffic.cbb.common.util.JsonUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -39,9 +39,9 @@ public class MapperRegistry {
 
     /**
      * Holds two kinds of key: interface names from namespace, and mapper-relative paths without
-     * ".json". HashMap without locking, and getMapper(String) writes into it on every call.
+     * ".json". Concurrent map, since getMapper(String) writes into it on every call.
      */
-    private final Map<String, MapperProxyFactory<?>> knownMappers = new HashMap<String, MapperProxyFactory<?>>(16);
+    private final Map<String, MapperProxyFactory<?>> knownMappers = new ConcurrentHashMap<String, MapperProxyFactory<?>>(16);
 
     private final String mapperDir;
 
