@@ -10,6 +10,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
 import com.utraffic.cbb.common.util.JsonUtil;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -79,7 +80,7 @@ public final class MapperMethod {
         String queryParams = getQueryParamsJson(params.getQueryParams());
         pathParams = getPathParamsJson(params.getPathParams());
         bodyParams = getBodyParamsJson(params.getBodyParams());
-        LOGGER.info("queryParams", queryParams);
+        LOGGER.info("queryParams: {}", queryParams);
     }
 
     public Object execute(Object[] args) throws ServiceException {
@@ -256,7 +257,8 @@ public final class MapperMethod {
                 paramsResult = paramsResult.replace("\"#{" + key + "}\"", paramMetaData.getValue());
             } else {
                 // All other values keep the template's quotes; only #{k} itself is replaced.
-                paramsResult = paramsResult.replace("#{" + key + "}", paramMetaData.getValue());
+                paramsResult = paramsResult.replace("#{" + key + "}",
+                        paramMetaData.getValue().replace("\\", "\\\\").replace("\"", "\\\""));
             }
         }
         return paramsResult;
@@ -406,8 +408,8 @@ public final class MapperMethod {
     }
 
     private boolean isSimpleType(Object obj) {
-        // Boxed values reach here as wrappers and are matched by the Number check. Only Number and
-        // String count as simple.
+        // Boxed values reach here as wrappers and are matched by the Number check. Only Number,
+        // String, Boolean and Character count as simple.
         Class<? extends Object> clazz = obj.getClass();
         boolean isSimpleType = false;
         if (clazz.isPrimitive()) {
@@ -419,6 +421,10 @@ public final class MapperMethod {
         }
 
         if (obj instanceof String) {
+            isSimpleType = true;
+        }
+
+        if (obj instanceof Boolean || obj instanceof Character) {
             isSimpleType = true;
         }
 
@@ -442,9 +448,20 @@ public final class MapperMethod {
             processMap(obj, key, repalceParamMap);
         } else if (Collection.class.isAssignableFrom(obj.getClass())) {
             processCollections(obj, key, repalceParamMap);
+        } else if (obj.getClass().isArray()) {
+            processCollections(arrayToList(obj), key, repalceParamMap);
         } else {
             processObject(obj, key, repalceParamMap);
         }
+    }
+
+    private List<Object> arrayToList(Object array) {
+        int length = Array.getLength(array);
+        List<Object> list = new ArrayList<>(length);
+        for (int i = 0; i < length; i++) {
+            list.add(Array.get(array, i));
+        }
+        return list;
     }
 
     private void processMap(Object obj, String key, Map<String, ParamMetaData> repalceParamMap) {
