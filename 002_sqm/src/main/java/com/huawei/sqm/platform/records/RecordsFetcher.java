@@ -39,9 +39,9 @@ public class RecordsFetcher implements IRecordsFetcher {
 
     @Override
     public void fillAllRecords(String uri, Map<String, String> params, Page page, IRecordsHandler handler) {
-        int curPageIndex = 1;
+        int curPageIndex = page.getCurPageIndex();
         // Overrides any page size the caller set and changes the caller's Page in place. The first
-        // request uses whatever page index it already holds; later requests set 2, 3, and so on.
+        // request uses whatever page index it already holds; later requests count up from it.
         page.setRecNumPerPage(QUERY_NUM_MAX);
         while (true) {
             String pageJson = getRecords(uri, params, page);
