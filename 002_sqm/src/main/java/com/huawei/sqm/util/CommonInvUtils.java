@@ -220,11 +220,12 @@ public final class CommonInvUtils {
         while (true) {
             // Sent as a string here, unlike the int in the paged query.
             param.put("pageNumber", String.valueOf(pageNum));
-            List<Map<String, Object>> temp = getGPInvWithException(url, param);
-            if (temp.size() == 0) {
+            GPInvResponse response = RestSender.get(url, param, GPInvResponse.class, TIME_OUT);
+            LOGGER.info("response is {}", JsonUtil.toJson(response));
+            if (MapUtils.isEmpty(response.getData())) {
                 return result;
             }
-            result.addAll(temp);
+            result.addAll(toRecords(response.getData()));
             pageNum++;
         }
     }
@@ -239,6 +240,10 @@ public final class CommonInvUtils {
         if (data == null) {
             return new ArrayList<>(0);
         }
+        return toRecords(data);
+    }
+
+    private static List<Map<String, Object>> toRecords(Map<String, Map<String, String>> data) {
         List<Map<String, Object>> result = new ArrayList<>(data.size());
         Map<String, Object> t;
 
