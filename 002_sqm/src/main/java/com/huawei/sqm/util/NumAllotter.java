@@ -184,8 +184,14 @@ public class NumAllotter {
      * @param devicekey ip
      */
     public void releaseNum(String devicekey) {
-        // Drops the whole set for the key. The next call for that key starts from an empty set.
-        numMap.remove(devicekey);
+        // Clears the whole set for the key under its lock. The next call for that key starts from an
+        // empty set.
+        BitSet set = numMap.get(devicekey);
+        if (set != null) {
+            synchronized (set) {
+                set.clear();
+            }
+        }
     }
 
 
