@@ -120,11 +120,13 @@ public final class SpringUtils {
             // wait early.
             while (contextInitFinished == false) {
                 try {
-                    // An interrupt is logged and the wait resumes. The method returns only once
-                    // the flag is true.
+                    // An interrupt is logged, the interrupt flag is restored and the method
+                    // returns without waiting further.
                     LOCK.wait();
                 } catch (InterruptedException e) {
                     LOGGER.error("error", e);
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
