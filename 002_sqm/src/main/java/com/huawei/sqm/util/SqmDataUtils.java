@@ -224,7 +224,13 @@ public final class SqmDataUtils {
             }
             return Integer.valueOf(tmpValue);
         } else if (SqmDataUtils.isDate(propType)) {
-            return SqmDateUtils.parseToDate(value);
+            Date date = SqmDateUtils.parseToDate(value);
+            if (date != null && Timestamp.class == propType) {
+                return new Timestamp(date.getTime());
+            } else if (date != null && java.sql.Date.class == propType) {
+                return new java.sql.Date(date.getTime());
+            }
+            return date;
         } else if (SqmDataUtils.isBoolean(propType)) {
             // Only "true", ignoring case, gives true; any other text gives false.
             return Boolean.valueOf(value);
@@ -260,7 +266,7 @@ public final class SqmDataUtils {
         }
         // The value is always passed through toString() and converted again to the declared
         // property type, so an Integer 5 set on a Long property is stored as 5L.
-        String valueStr = value.toString();
+        String valueStr = value instanceof Date ? new Date(((Date) value).getTime()).toString() : value.toString();
         Object targetObj = dataObj;
         if (propertyName.contains(SqmDataUtils.PROPERTY_NAME_SPLIT_SYMBOL)) {
             // For "a.b.c" index starts at 2. "a" and "b" are walked as intermediate objects, and
