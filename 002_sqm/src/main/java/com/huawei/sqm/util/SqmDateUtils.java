@@ -50,13 +50,6 @@ public final class SqmDateUtils extends DateUtils {
 
     private static final int TIME_ONE_MINUTE_MILL = 60 * 1000;
 
-    /**
-     * Read once at class load from the default zone, including the DST offset in force at that
-     * moment. Later zone or DST changes are not picked up.
-     */
-    private static final long TIME_ZONE_OFFSET = Calendar.getInstance().get(Calendar.DST_OFFSET)
-            + Calendar.getInstance().get(Calendar.ZONE_OFFSET);
-
     private static final int MILLI_SEC_FACTOR = 1000;
 
     private static final int SECONDS_OF_DAY = 60 * 60 * 24;
@@ -185,8 +178,9 @@ public final class SqmDateUtils extends DateUtils {
         // 获取系统时区的偏移量毫秒
         int serverOffSet = calendar.getTimeZone().getOffset(time);
         int tmpOffset = offset;
-        // The sign is dropped: -480 and 480 both build a +8 h zone (480 * 60000 = 28,800,000 ms).
-        if (offset < 0) {
+        // The sign is inverted, as getServerOffset gives it: -480 (UTC+8) builds a +8 h zone
+        // (480 * 60000 = 28,800,000 ms), and 300 (UTC-5) a -5 h zone.
+        if (offset != 0) {
             tmpOffset = -offset;
         }
         TimeZone tdf = getTimeZoneByOffset(tmpOffset * 60000);
@@ -207,9 +201,8 @@ public final class SqmDateUtils extends DateUtils {
 
         // 系统时区的偏移量毫秒
         int serverOffSet = calendar.getTimeZone().getOffset(dt.getTime());
-        // The result is always zero or negative: a server at UTC+8 gives -480, and one at UTC-5
-        // gives -300.
-        if (serverOffSet > 0) {
+        // The sign is inverted: a server at UTC+8 gives -480, and one at UTC-5 gives 300.
+        if (serverOffSet != 0) {
             serverOffSet = -serverOffSet;
         }
         return serverOffSet / 60000;
@@ -235,11 +228,12 @@ public final class SqmDateUtils extends DateUtils {
      * @return long
      */
     public static long formatDateForUnit(Date date, long timeUnit) {
-        // Floors to a multiple of timeUnit in local time using the fixed offset. With timeUnit
-        // 86,400,000 and an offset of +28,800,000 this gives local midnight. A timeUnit of 0
-        // throws ArithmeticException.
-        long time = date.getTime() + TIME_ZONE_OFFSET;
-        return time - time % timeUnit - TIME_ZONE_OFFSET;
+        // Floors to a multiple of timeUnit in local time using the default zone's offset at that
+        // instant. With timeUnit 86,400,000 and an offset of +28,800,000 this gives local midnight.
+        // A timeUnit of 0 throws ArithmeticException.
+        long zoneOffset = TimeZone.getDefault().getOffset(date.getTime());
+        long time = date.getTime() + zoneOffset;
+        return time - time % timeUnit - zoneOffset;
     }
 
     /**
@@ -250,8 +244,9 @@ public final class SqmDateUtils extends DateUtils {
      * @return long -
      */
     public static long formatDateForUnit(long date, long timeUnit) {
-        long time = date + TIME_ZONE_OFFSET;
-        return time - time % timeUnit - TIME_ZONE_OFFSET;
+        long zoneOffset = TimeZone.getDefault().getOffset(date);
+        long time = date + zoneOffset;
+        return time - time % timeUnit - zoneOffset;
     }
 
     /**
