@@ -14,25 +14,27 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Creation helpers that set POSIX permissions atomically at creation; the default allows only the
- * owner to read and write.
+ * Creation helpers that set POSIX permissions atomically at creation; the defaults allow access only
+ * to the owner.
  */
 public final class SqmFileUtils {
     private static final Logger LOGGER = LoggerFactory.getLogger(SqmFileUtils.class);
 
     private static final String DEFAULT_PERMISSIONS = "rw-------";
 
+    private static final String DEFAULT_DIR_PERMISSIONS = "rwx------";
+
     private SqmFileUtils() {
     }
 
     /**
-     * 创建文件夹，并设置为rw------- 权限
+     * 创建文件夹，并设置为rwx------ 权限
      *
      * @param dir 文件夹
      * @return 创建文件夹结果
      */
     public static boolean createDirsWithPermissions(File dir) {
-        return createDirsWithPermissions(dir, DEFAULT_PERMISSIONS);
+        return createDirsWithPermissions(dir, DEFAULT_DIR_PERMISSIONS);
     }
 
     /**
