@@ -129,8 +129,9 @@ public final class SqmInvUtils {
      * @return 新增结果
      */
     public static boolean addGpInvForSQM(int dataMode, String restType, List<Map<String, Object>> invs) {
-        // dataMode both keys the map built from invs and goes into the URL.
-        Map<String, Map<String, Object>> temp = CommonInvUtils.invList2Map(dataMode, invs);
+        // The map built from invs is keyed by dsrcResID to match keyMode=1; dataMode goes into the
+        // URL.
+        Map<String, Map<String, Object>> temp = CommonInvUtils.invList2Map(1, invs);
         // If nothing is left to send, false is returned and no request is made.
         if (temp.isEmpty()) {
             return false;
