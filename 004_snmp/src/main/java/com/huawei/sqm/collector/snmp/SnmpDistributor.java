@@ -64,16 +64,17 @@ public class SnmpDistributor implements Distributor {
             else{
                 operation = MediationRegistry.inst().getOper(ne, snmpTask.getOperName());
             }
-            // An unknown operation name is only logged; the handler is not called.
+            // An unknown operation name is logged and reported to the handler.
             if (operation == null) {
                 LOGGER.error("SnmpDistributor NO operInfo[{}] founded.", snmpTask.getOperName());
+                snmpTask.getHandler().handleError(new SqmException("unknowError", "operInfo not found: " + snmpTask.getOperName()));
                 return;
             }
             
             List<?> result = executeDistribute(targetIp, snmpTask.getSnmpPara(), ne, operation, snmpTask.getObj());
             
             snmpTask.getHandler().handleResponse(result);
-            LOGGER.error("Distribute success! Detail: Task[%s], Ne[%s].\n", task.toString(), targetIp);
+            LOGGER.info("Distribute success! Detail: Task[{}], Ne[{}].", task.toString(), targetIp);
         }
         catch (SbiException e) {
             LOGGER.error("Distribute fail! Detail: Task[{}], Ne[{}].\n SpecialErrCode[{}], Exception[{}]", task.toString(), targetIp, e.getSpecialErrCode(), e);
