@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.sqm.SqmException;
 import com.huawei.sqm.collector.adaption.MediationRegistry;
+import com.huawei.sqm.collector.adaption.snmp.SnmpOperInfo;
 import com.huawei.sqm.collector.snmp.ActionExecutorFactory;
+import com.huawei.sqm.collector.snmp.Entry;
 import com.huawei.sqm.collector.snmp.EnumSnmpExecCode;
 import com.huawei.sqm.collector.snmp.ResponseHandler;
 import com.huawei.sqm.collector.snmp.SnmpDistributor;
 import com.huawei.sqm.collector.snmp.SnmpOperResult;
 import com.huawei.sqm.collector.snmp.SnmpTask;
+import com.huawei.sqm.collector.snmp.SnmpUtil;
 import com.huawei.sqm.collector.snmp.qx.CollectorRequestUtil;
 import com.huawei.sqm.collector.snmp.qx.NGNEUtils;
 import com.huawei.sqm.common.IPAddress;
@@ -28,6 +31,7 @@ import com.huawei.sqm.network.test.IcmpJitterTest;
 import com.huawei.sqm.util.SqmSecurityUtils;
 import com.sqm.standin.ne.NeStandInAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +77,13 @@ class SnmpCollectionTest {
         }
         List<NeInterface> rows = rows(run(ne("ne-uuid-1"), v2c("public"), null, "getIfMib"), NeInterface.class);
         assertEquals(List.of("1 GigabitEthernet0/0/1", "2 GigabitEthernet0/0/2", "5 LoopBack0"), interfaces(rows));
+        // one row by its index
+        SnmpOperInfo ifMib = (SnmpOperInfo) MediationRegistry.inst().getOper(ne("ne-uuid-1"), "getIfMib");
+        Entry second = new Entry();
+        second.setIndex("2");
+        List<Object> row = new ArrayList<>();
+        SnmpUtil.doGetBulk("127.0.0.1", v2c("public"), ifMib.getActionChain().get(0), row, second);
+        assertEquals(List.of(2L), row.stream().map(i -> ((NeInterface) i).getIfIndex()).collect(toList()));
         // a task by address alone, with no NE
         Handler byAddress = new Handler();
         distribute(new SnmpTask("127.0.0.1", v2c("public"), null, "getSysInfo", byAddress), byAddress);

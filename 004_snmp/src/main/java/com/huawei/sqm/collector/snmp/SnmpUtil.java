@@ -244,9 +244,9 @@ public final class SnmpUtil {
 
     /**
      * With no entries both bounds stay null and the whole table is walked. Otherwise the sorted
-     * indices bound the walk: indices 3, 1.5, 2 sort to 1.5, 2, 3, giving 1.5 as the lower bound
-     * and nextPeer 4 as the upper bound. Rows between the given indices that were not asked for
-     * may still come back.
+     * indices bound the walk: indices 3, 1.5, 2 sort to 1.5, 2, 3, giving 1.4.4294967295, just below
+     * 1.5, as the exclusive lower bound and nextPeer 4 as the upper bound. Rows between the given
+     * indices that were not asked for may still come back.
      */
     private static boolean doGetBulk(
             String targetIp,
@@ -264,7 +264,13 @@ public final class SnmpUtil {
                 indices[i++] = new OID(entry.getIndex());
             }
             Arrays.sort(indices);
-            minIndex = indices[0];
+            // The lower bound is exclusive; 1.0 gives 1. The bound stays short, so the request OIDs
+            // keep within 128 sub-identifiers.
+            minIndex = new OID(indices[0]);
+            int last = minIndex.removeLast();
+            if (last != 0) {
+                minIndex.append(last - 1).append(OID.MAX_SUBID_VALUE);
+            }
             maxIndex = indices[args.length - 1].nextPeer();
         }
         // An empty index yields the bare column OIDs, which getTable uses as the columns to walk.
