@@ -66,38 +66,41 @@ public final class CollectorRequestUtil {
         // empty string.
         String collectorResponse = null;
         try {
-            collectorResponse = sendRequestToGateway(apiPath, body);
+            collectorResponse = sendRequestToGateway(apiPath, body, method);
         } catch (IOException e) {
             LOGGER.error("failed to send to collector");
         }
         return collectorResponse;
     }
 
-    private static String sendRequestToGateway(String apiPath, String jsonString) throws IOException {
+    private static String sendRequestToGateway(String apiPath, String jsonString, String method)
+            throws IOException {
         LOGGER.info("Sending request to gateway...");
         final String url = String.format(URI, apiPath);
         URL obj = new URL(url);
         HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
         con.setHostnameVerifier((hostname, session) -> true);
         //add request header
-        con.setRequestMethod("POST");
+        con.setRequestMethod(method);
         con.setRequestProperty("User-Agent", "");
         con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         con.setRequestProperty("Accept", "application/json;q=1;version=1.0");
         con.setRequestProperty("Accept-Charset", "utf-8;q=1");
 
-        // Send post request
-        con.setDoOutput(true);
+        // Send request
+        con.setDoOutput(!"GET".equalsIgnoreCase(method));
         String inputLine;
         StringBuffer response = new StringBuffer("");
-        try (DataOutputStream wr = new DataOutputStream(con.getOutputStream())) {
-            wr.write(jsonString.getBytes(StandardCharsets.UTF_8));
-            wr.flush();
+        try (DataOutputStream wr = con.getDoOutput() ? new DataOutputStream(con.getOutputStream()) : null) {
+            if (wr != null) {
+                wr.write(jsonString.getBytes(StandardCharsets.UTF_8));
+                wr.flush();
+            }
 
             // For a status of 400 or above, getInputStream below throws IOException, which reaches
             // the caller as null.
             int responseCode = con.getResponseCode();
-            LOGGER.warn("Sending 'POST' request to URL :{}, Response Code :{} ", url, responseCode);
+            LOGGER.warn("Sending '{}' request to URL :{}, Response Code :{} ", method, url, responseCode);
 
             inputLine = "";
             try (InputStreamReader isr = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8)) {
