@@ -16,7 +16,7 @@ public final class IOStreamConvertor {
     private static final int FOUR = 4;
     private static final int EIGHT = 8;
     private static final int HEX_RADIX = 16;
-    private static final byte DEFAULT_DIGIT = (byte) '0';
+    private static final byte DEFAULT_DIGIT = (byte) 0;
     private static final int BYTE_RANGE = 256;
 
     private IOStreamConvertor() {
