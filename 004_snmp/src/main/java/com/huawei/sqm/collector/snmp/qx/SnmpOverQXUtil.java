@@ -120,7 +120,7 @@ public final class SnmpOverQXUtil {
         int curIndex = 0;
         int oidSize = columnsOIDs.length;
         boolean valid = true;
-        while (curIndex < curColumns.length) {
+        while (curIndex + oidSize <= curColumns.length) {
             for (int i = 0; i < oidSize; i++) {
                 if (!curColumns[curIndex + i].getOid().startsWith(columnsOIDs[i])) {
                     valid = false;
