@@ -214,6 +214,9 @@ class PersistenceTest {
         row = insertAndRead(jdbc, detail, "tbl_data_sqm_3051_0", "testId", testId);
         assertEquals(List.of(7L, "o'hare", "NQA_ADDR_DNS", 15L, 0.5),
             values(row, "resultId", "address", "addressType", "rttAvg", "packetLossRatio"));
+        // a hop that did not answer has no address
+        detail.setAddress(null);
+        assertNull(insertAndRead(jdbc, detail, "tbl_data_sqm_3051_0", "testId", testId).get("address"));
         Locale.setDefault(before);
     }
 

@@ -22,7 +22,7 @@ public class TraceTestResultDetail extends TestResult implements BatchInsertAble
      * Column order here must match the placeholder order in VALUE_SQL: 19 columns, 19 values.
      */
     private static final String PROPERTY_SQL = "insert into tbl_data_sqm_3051_0 (testId,resultIndex,time_id,completions,resultState,testFinished,itemNo,resultId,reportTime,address,addressType,completionTimeMax,completionTimeMin,curHopCount,drops,packetLossRatio,probeResponses,rttAvg,sentProbes) values ";
-    private static final String VALUE_SQL = "(%d,%d,%d,%d,%d,%d,%d,%d,%d,'%s','%s',%d,%d,%d,%d,%f,%d,%d,%d)";
+    private static final String VALUE_SQL = "(%d,%d,%d,%d,%d,%d,%d,%d,%d,%s,'%s',%d,%d,%d,%d,%f,%d,%d,%d)";
 
     @JsonIgnore
     public String getPropertySql() {
@@ -37,7 +37,7 @@ public class TraceTestResultDetail extends TestResult implements BatchInsertAble
     @JsonIgnore
     public String getValueSql() {
         // the address is written into a quoted SQL literal, so single quotes are doubled
-        String escapedAddress = address == null ? null : address.replace("'", "''");
+        String escapedAddress = address == null ? "NULL" : "'" + address.replace("'", "''") + "'";
         // Enums are written as ordinals, so reordering their constants changes stored values.
         // Completions, result state and test finished must be non-null. packetLossRatio prints
         // with six decimals, so 0.25 becomes 0.250000.
