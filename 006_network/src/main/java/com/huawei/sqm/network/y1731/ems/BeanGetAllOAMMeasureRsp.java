@@ -16,7 +16,7 @@ public class BeanGetAllOAMMeasureRsp extends AbstractU2AMO implements U2AMO
     /**
      * Starts as an empty list, so an empty result and an unfilled one look the same to the caller.
      */
-    @AsnAnnotation(AsnClassName = "com.huawei.network.qasn.m_q_ip_8021ag_op.BeanGetAllOAMMeasureRsp", AsnFieldName = "lstOAMMeasureInfo", AsnCollectionElementType = "com.huawei.network.qasn.m_q_ip_8021ag_model.QAsnOAMMeasureInfo", MOCollectionElementType = "com.unisight.u2a.sdn.model.ethoam.EthOAMLMDMMeasureInfo")
+    @AsnAnnotation(AsnClassName = "com.huawei.network.qasn.m_q_ip_8021ag_op.QAsnGetAllOAMMeasureRsp", AsnFieldName = "lstOAMMeasureInfo", AsnCollectionElementType = "com.huawei.network.qasn.m_q_ip_8021ag_model.QAsnOAMMeasureInfo", MOCollectionElementType = "com.unisight.u2a.sdn.model.ethoam.EthOAMLMDMMeasureInfo")
     private List<EthOAMLMDMMeasureInfo> lmdmInfoList = new ArrayList<EthOAMLMDMMeasureInfo>();
 
     /**
