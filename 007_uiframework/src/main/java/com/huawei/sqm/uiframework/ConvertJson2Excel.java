@@ -168,6 +168,9 @@ public final class ConvertJson2Excel {
     private static Row fillSheetContent(XSSFWorkbook wb, Sheet sheet, Row newRow, List<ItemModel> itemModels) {
         int sheetBegin = Integer.MIN_VALUE;
         Row createNewRow = newRow;
+        CellStyle cellStyle = wb.createCellStyle();
+        cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
+        cellStyle.setWrapText(true);
         for (ItemModel itemModel : itemModels) {
             int rowIndex = itemModel.getX();
             int columnIndex = itemModel.getY();
@@ -188,10 +191,6 @@ public final class ConvertJson2Excel {
                 createNewCell.setCellValue(itemModel.getContent());
             }
 
-            CellStyle cellStyle = wb.createCellStyle();
-
-            cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
-            cellStyle.setWrapText(true);
             if (createNewCell != null) {
                 createNewCell.setCellStyle(cellStyle);
             }
@@ -218,7 +217,7 @@ public final class ConvertJson2Excel {
     private static void writeToExcel(XSSFWorkbook workbook, File srcFile) {
         String destFile = "";
         try {
-            destFile = srcFile.getCanonicalPath().replace(".json", ".xlsx");
+            destFile = srcFile.getCanonicalPath().replaceAll("\\.json$", ".xlsx");
         } catch (IOException e) {
             LOGGER.error("get path failed");
         }
