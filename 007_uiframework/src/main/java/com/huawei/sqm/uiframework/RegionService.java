@@ -151,13 +151,13 @@ public class RegionService
     {
         try
         {
+            REGION_ID_THREAD_LOCAL.remove();
             OMToken token = COMMON_TOKEN_MANAGER.parserOMToken(request);
             if (null != token)
             {
                 // 从消息头中获取地域id
                 String projectId = token.getProjectId();
-                // Only set when a token is present; otherwise this thread keeps any value stored
-                // by an earlier call.
+                // Only set when a token is present; otherwise this thread holds no value.
                 REGION_ID_THREAD_LOCAL.set(projectId);
             }
         }
@@ -261,11 +261,12 @@ public class RegionService
             
             // 解析城市信息
             ObjectMapper objectMapper = new ObjectMapper();
-            JsonNode userInfo = objectMapper.readTree(responseContent);
+            JsonNode userInfo = StringUtils.isEmpty(responseContent) ? null : objectMapper.readTree(responseContent);
+            JsonNode descriptionNode = null == userInfo ? null : userInfo.get("description");
             
             // Example: "UTC-777/789$cc/cc" gives "cc/cc", the text after the last '$'; no '$'
             // gives null, and a trailing '$' gives an empty string.
-            String description = userInfo.get("description").textValue();
+            String description = null == descriptionNode ? null : descriptionNode.textValue();
             if (description != null && description.lastIndexOf(DOLLAR) >= 0
                 && description.lastIndexOf(DOLLAR) < description.length())
             {

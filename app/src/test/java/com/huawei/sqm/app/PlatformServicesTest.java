@@ -254,8 +254,14 @@ class PlatformServicesTest {
             regions.getUserCityName(request(null, "{\"userID\":\"user-1\",\"projectId\":\"region-1\"}")));
         HttpServletRequest noUser = request(null, "{\"projectId\":\"region-1\"}");
         assertEquals("Shanghai", regions.getUserCityName(noUser));
+        // a user the platform does not know falls back to the region
+        assertEquals("Shanghai",
+            regions.getUserCityName(request(null, "{\"userID\":\"user-9\",\"projectId\":\"region-1\"}")));
         regions.setRegionIDThreadLocal(noUser);
         assertEquals("Shanghai", regions.getCityNameByRegionID());
+        // a request without token leaves no region of the one before on this thread
+        regions.setRegionIDThreadLocal(request(null, null));
+        assertNull(regions.getCityNameByRegionID());
 
         HttpContext admin = new HttpContext(request("admin_beijing", null), null);
         assertTrue(AreaFilter.isAdmin(admin));
