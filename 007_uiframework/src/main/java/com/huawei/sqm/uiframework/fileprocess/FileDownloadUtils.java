@@ -152,7 +152,7 @@ public final class FileDownloadUtils {
             // Length is measured on the encoded form; one CJK character already takes 9 chars
             // (%XX%XX%XX).
             if (tempName.length() > FILENAME_SIZE) {
-                tempName = new String(tempName.getBytes(DEFAULT_ENCODING), "ISO8859-1");
+                tempName = new String(fileName.getBytes(DEFAULT_ENCODING), "ISO8859-1");
                 tempName = StringUtils.replace(tempName, " ", "%20");
             }
         } else {
@@ -255,9 +255,10 @@ public final class FileDownloadUtils {
             }
             os.flush();
         } catch (IOException e) {
-            // Headers may already be sent, so the client can get a truncated body while the error
-            // is only logged.
+            // Headers may already be sent, so the client can get a truncated body; the error is
+            // logged and rethrown so callers do not treat the file as delivered.
             LOGGER.error("IOException downloadFile error");
+            throw new SqmException(e.getMessage(), e);
         }
     }
 
