@@ -30,7 +30,7 @@ public class LinkSelectDataValidationProcessorImpl implements DataValidationProc
                 return null;
             }
             for (int i = config.getFirstColIndex(); i <= config.getLastColIndex(); i++) {
-                String dataColName = getColName(i);
+                String dataColName = getColName(i + 1);
                 String listFormula = linkName.replace(DEFINENAME_REPLACE_STR, dataColName);
                 // Only the helper, bounds and formula are set, since the formula processor reads
                 // nothing else.
@@ -168,6 +168,6 @@ public class LinkSelectDataValidationProcessorImpl implements DataValidationProc
         for (int i = tmp.length() - 1; i >= 0; i--) {
             ret.append(tmp.toString().charAt(i));
         }
-        return ret.toString().toUpperCase(Locale.getDefault());
+        return ret.toString().toUpperCase(Locale.ROOT);
     }
 }
