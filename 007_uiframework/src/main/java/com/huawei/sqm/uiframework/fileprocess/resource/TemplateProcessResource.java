@@ -33,6 +33,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.FileUploadBase;
 import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
@@ -297,9 +298,14 @@ public class TemplateProcessResource {
         ServletFileUpload servletFileUpload = new ServletFileUpload(factory);
         // Part headers are decoded as UTF-8 so that non-ASCII file names survive the name check.
         servletFileUpload.setHeaderEncoding("UTF-8");
+        servletFileUpload.setFileSizeMax(maxFileSize);
         currentItem = this.getValidFileItem(request, servletFileUpload);
         if (currentItem != null) {
-            doImport(testType, context, template, currentItem);
+            try {
+                doImport(testType, context, template, currentItem);
+            } finally {
+                currentItem.delete();
+            }
         } else {
             LOGGER.error("import data fail!");
             throw new SqmException("importTemplate error!");
@@ -338,16 +344,32 @@ public class TemplateProcessResource {
             List<FileItem> items = servletFileUpload.parseRequest(request);
             // The first file item is checked and returned. Form fields are skipped, and a failing
             // file item throws before any later item is looked at.
-            for (FileItem item : items) {
-                if (item.isFormField()) {
-                    continue;
+            try {
+                for (FileItem item : items) {
+                    if (item.isFormField()) {
+                        continue;
+                    }
+                    checkFileItem(item);
+                    try (InputStream itemStream = item.getInputStream()) {
+                        if (itemStream != null) {
+                            currentItem = item;
+                            return currentItem;
+                        }
+                    }
                 }
-                checkFileItem(item);
-                if (item.getInputStream() != null) {
-                    currentItem = item;
-                    return currentItem;
+            } finally {
+                for (FileItem item : items) {
+                    if (item != currentItem) {
+                        item.delete();
+                    }
                 }
             }
+        } catch (FileUploadBase.FileSizeLimitExceededException e) {
+            // The upload handler stops at maxFileSize, so a bigger file is refused while parsing.
+            MsgToWebClientUtil.addMsg2WebClient(0,
+                    "templateProcess.promptInfo.uploadData.toobig", ResourceUtil.getRequestLocale());
+            LOGGER.error("file size is too big");
+            ThrowSqmExceptionUtils.throwSqmException("file size is too big");
         } catch (FileUploadException e) {
             // A parse failure yields null, which importTemplate turns into an SqmException.
             LOGGER.error("importTemplate error!");
@@ -401,8 +423,7 @@ public class TemplateProcessResource {
             LOGGER.error("itemName is empty or itemName is not regular.");
             ThrowSqmExceptionUtils.throwSqmException("itemName is empty or itemName is not regular.");
         }
-        // A file of exactly maxFileSize bytes is accepted. The default is 10,000,000 bytes. The
-        // item has already been parsed and stored when this runs.
+        // A file of exactly maxFileSize bytes is accepted. The default is 10,000,000 bytes.
         if (maxFileSize < item.getSize()) {
             MsgToWebClientUtil.addMsg2WebClient(0,
                     "templateProcess.promptInfo.uploadData.toobig", ResourceUtil.getRequestLocale());
