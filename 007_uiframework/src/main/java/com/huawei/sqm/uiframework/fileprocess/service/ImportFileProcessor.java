@@ -209,6 +209,7 @@ public class ImportFileProcessor {
             ret.setStatus(STATUS_FAILED);
             ret.setStatusCode(STATUS_CODE_NOT_ENOUGH_DISK_SPACE);
             ret.setMessage("not enough disk space");
+            deleteUploadItem(uploadImage);
             return JsonUtil.toJson(ret);
         }
         // "inituuid" is what the client sends before it has a task uuid. The real uuid is created
@@ -217,21 +218,25 @@ public class ImportFileProcessor {
             MsgContainer.INSTANCE.setThreadLocal(context, uuid);
         }
         final UploadStage uploadType = uploadImage.getUploadType();
-        switch (uploadType) {
-            case TYPE_INIT:
-                ret = handleUploadInit(context, template, uploadImage);
-                break;
-            case TYPE_DATA:
-                ret = uploadData(uploadImage, uuid);
-                break;
-            case TYPE_MERGE:
-                ret = uploadMerge(uploadImage, processor, uuid, template, context);
-                break;
-            case TYPE_FAILED:
-                break;
-            default:
-                LOGGER.error("invalid param {}", uploadType);
-                ThrowSqmExceptionUtils.throwSqmException("invalid param" + uploadType);
+        try {
+            switch (uploadType) {
+                case TYPE_INIT:
+                    ret = handleUploadInit(context, template, uploadImage);
+                    break;
+                case TYPE_DATA:
+                    ret = uploadData(uploadImage, uuid);
+                    break;
+                case TYPE_MERGE:
+                    ret = uploadMerge(uploadImage, processor, uuid, template, context);
+                    break;
+                case TYPE_FAILED:
+                    break;
+                default:
+                    LOGGER.error("invalid param {}", uploadType);
+                    ThrowSqmExceptionUtils.throwSqmException("invalid param" + uploadType);
+            }
+        } finally {
+            deleteUploadItem(uploadImage);
         }
 
         // A failed step sends the same message that doImport sends after a successful import.
@@ -240,6 +245,12 @@ public class ImportFileProcessor {
         }
 
         return JsonUtil.toJson(ret);
+    }
+
+    private void deleteUploadItem(UploadImage uploadImage) {
+        if (uploadImage.getFile() != null) {
+            uploadImage.getFile().delete();
+        }
     }
 
     private ServletFileUpload getServletFileUpload() {
