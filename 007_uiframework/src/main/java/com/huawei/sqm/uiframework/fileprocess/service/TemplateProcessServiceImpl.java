@@ -563,6 +563,7 @@ public class TemplateProcessServiceImpl implements TemplateProcessService
             {
                 String parseTitleMapDataToObj = "parseTitleMapDataToObj";
                 LOGGER.error(parseTitleMapDataToObj, e);
+                ThrowSqmExceptionUtils.throwSqmException(parseTitleMapDataToObj);
             }
         }
     }
