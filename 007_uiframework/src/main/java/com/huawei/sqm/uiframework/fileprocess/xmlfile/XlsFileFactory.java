@@ -116,11 +116,16 @@ public class XlsFileFactory extends FileFactory {
 
         try (InputStream is = Files.newInputStream(
                 Paths.get(Optional.ofNullable(excelFile).orElse(new File("")).getCanonicalPath()))) {
-            // The loaded template is wrapped in a streaming workbook that keeps memorySize rows in
+            // An xlsx template is wrapped in a streaming workbook that keeps memorySize rows in
             // memory. Its version is REPORT, not SXSSF.
-            XSSFWorkbook xwb = (XSSFWorkbook) WorkbookFactory.create(is);
-            workbook = new SXSSFWorkbook(xwb, memorySize);
-            workbookVersion = EnumExportFileType.REPORT;
+            Workbook loaded = WorkbookFactory.create(is);
+            if (loaded instanceof XSSFWorkbook) {
+                workbook = new SXSSFWorkbook((XSSFWorkbook) loaded, memorySize);
+                workbookVersion = EnumExportFileType.REPORT;
+            } else if (loaded instanceof HSSFWorkbook) {
+                workbook = loaded;
+                workbookVersion = EnumExportFileType.EXCEL2003;
+            }
 
         } catch (IOException exception) {
             // templateFileName stays "" in this constructor, so createFile names the output from
@@ -328,6 +333,9 @@ public class XlsFileFactory extends FileFactory {
         String[] fileNames = files.list();
         if (null != fileNames) {
             for (String name : fileNames) {
+                if (name.lastIndexOf('.') < 0) {
+                    continue;
+                }
                 String extName = name.substring(name.lastIndexOf('.')).toLowerCase(Locale.getDefault());
                 String modelName = name.substring(0, name.lastIndexOf('.'));
 
