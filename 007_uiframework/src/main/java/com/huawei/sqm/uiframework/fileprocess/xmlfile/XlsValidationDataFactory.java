@@ -140,10 +140,10 @@ public class XlsValidationDataFactory
         for (ValidationDataItem dataItem : dataItemList)
         {
             String msgValue = ResourceUtil.getMessage(dataItem.getMsgKey());
-            // 以!结尾时去掉消息中的!字符
+            // 以!结尾时去掉消息末尾的!字符
             if (msgValue.endsWith("!"))
             {
-                msgValue = msgValue.replace("!", "");
+                msgValue = msgValue.substring(0, msgValue.length() - 1);
             }
             if (colIndex > MAX_COL)
             {
