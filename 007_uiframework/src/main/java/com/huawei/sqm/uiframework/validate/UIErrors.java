@@ -51,7 +51,7 @@ public class UIErrors { // NOSONAR
         }
 
         public boolean hasArgs() {
-            return null != errorArgs;
+            return ArrayUtils.isNotEmpty(errorArgs);
         }
 
         @Override
