@@ -75,6 +75,8 @@ public final class ValidateUtil {
                 if (result != null) {
                     ThrowSqmExceptionUtils.throwSqmException(result.toString());
                 }
+            } else {
+                ThrowSqmExceptionUtils.throwSqmException("js engine not found");
             }
 
         } catch (ScriptException | IOException e) {
