@@ -35,23 +35,36 @@ public final class SqmApplication {
      */
     public static SqmApplication start(int port) throws Exception {
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml");
-        // The container marks the context ready once refreshed; the setter is package-private.
-        Method mark = ReflectionUtils.findMethod(SpringUtils.class, "setContextInitFinished", boolean.class);
-        ReflectionUtils.makeAccessible(mark);
-        ReflectionUtils.invokeMethod(mark, null, true);
-        LOGGER.info("context refreshed, beans: {}", String.join(", ", context.getBeanDefinitionNames()));
+        Server server = null;
+        try {
+            // The container marks the context ready once refreshed; the setter is package-private.
+            Method mark = ReflectionUtils.findMethod(SpringUtils.class, "setContextInitFinished", boolean.class);
+            ReflectionUtils.makeAccessible(mark);
+            ReflectionUtils.invokeMethod(mark, null, true);
+            LOGGER.info("context refreshed, beans: {}", String.join(", ", context.getBeanDefinitionNames()));
 
-        Server server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        connector.setPort(port);
-        server.addConnector(connector);
-        ServletContextHandler handler = new ServletContextHandler();
-        handler.addServlet(new ServletHolder(context.getBean(TemplateResource.class).servlet()), "/template/*");
-        server.setHandler(handler);
-        server.start();
-        LOGGER.info("serving on http://127.0.0.1:{}/template", connector.getLocalPort());
-        return new SqmApplication(context, server);
+            server = new Server();
+            ServerConnector connector = new ServerConnector(server);
+            connector.setHost("127.0.0.1");
+            connector.setPort(port);
+            server.addConnector(connector);
+            ServletContextHandler handler = new ServletContextHandler();
+            handler.addServlet(new ServletHolder(context.getBean(TemplateResource.class).servlet()), "/template/*");
+            server.setHandler(handler);
+            server.start();
+            LOGGER.info("serving on http://127.0.0.1:{}/template", connector.getLocalPort());
+            return new SqmApplication(context, server);
+        } catch (Throwable e) {
+            try {
+                if (server != null) {
+                    server.stop();
+                }
+            } catch (Exception stopFailure) {
+                e.addSuppressed(stopFailure);
+            }
+            context.close();
+            throw e;
+        }
     }
 
     public ClassPathXmlApplicationContext getContext() {
