@@ -30,7 +30,7 @@ public class TraceTestResult extends TestResult implements BatchInsertAbleData
     /**
      * %f writes packetLossRatio with six decimals, so 0.25 becomes 0.250000.
      */
-    private static final String VALUE_SQL = "(%d,%d,%d,%d,%d,%d,'%s','%s',%d,%d,'%s',%f,%d,%d,%d,%d,%d)";
+    private static final String VALUE_SQL = "(%d,%d,%d,%d,%d,%d,%s,'%s',%d,%d,'%s',%f,%d,%d,%d,%d,%d)";
     
     private String address;
     
@@ -96,12 +96,12 @@ public class TraceTestResult extends TestResult implements BatchInsertAbleData
     }
     
     /**
-     * Doubles each single quote so the value stays one SQL string literal, e.g. a'b becomes a''b.
-     * Null passes through, and String.format then prints null between the quotes.
+     * Quotes the value as one SQL string literal and doubles each single quote, e.g. a'b becomes
+     * 'a''b'. Null becomes SQL NULL.
      */
     private static String quoteLiteral(String value)
     {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
     
 }
