@@ -1113,6 +1113,7 @@ public class XlsSheetFactory {
                 }
             } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | InstantiationException | ParseException e) {
                 LOGGER.error("");
+                ThrowSqmExceptionUtils.throwSqmException("parseTitleDataToObject", e);
             }
 
             dataColIndex++;
