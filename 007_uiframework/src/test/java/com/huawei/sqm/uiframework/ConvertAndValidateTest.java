@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J29 JSON to Excel and J30 input validation.
+ * JSON to Excel and input validation.
  */
 class ConvertAndValidateTest {
     @TempDir

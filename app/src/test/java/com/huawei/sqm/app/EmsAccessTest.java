@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J21: EMS access through the EMS list of the platform stand-in and the EMS HTTPS stand-in (started by AppFixture).
+ * EMS access through the EMS list of the platform stand-in and the EMS HTTPS stand-in (started by AppFixture).
  */
 class EmsAccessTest {
     private static final String Y1731 = "/ems/y1731/";

@@ -47,7 +47,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * J04-J07 on MariaDB through the start's context (database and DB info file made by .ci/run): the data
+ * Persistence on MariaDB through the start's context (database and DB info file made by .ci/run): the data
  * source, the generic DAO on CycleTestPolicy (and enum, address and viewID-keyed fields of other entities),
  * a MyBatis mapper, and the rows of the 006 result classes.
  */

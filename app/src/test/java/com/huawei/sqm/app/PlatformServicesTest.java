@@ -75,9 +75,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 5 (J12-J20, J23, J24): the platform services, called through the start's beans and static entries, against
- * the platform stand-in started in-process on a free port (the EMS stand-in makes the TLS material). J22 (IPUtils) is
- * covered by 002's IPUtilsTest.
+ * The platform services, called through the start's beans and static entries, against the platform stand-in
+ * started in-process on a free port (the EMS stand-in makes the TLS material). IPUtils is covered by 002's
+ * IPUtilsTest.
  */
 class PlatformServicesTest {
     private static final ObjectMapper JSON = new ObjectMapper();

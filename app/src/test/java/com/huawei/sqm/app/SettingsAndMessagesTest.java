@@ -36,7 +36,7 @@ import org.springframework.context.NoSuchMessageException;
 import org.springframework.context.i18n.LocaleContextHolder;
 
 /**
- * J02 settings and J03 messages (with the message side of J33) through the start's context and files.
+ * Settings and messages (with the messages of operation results) through the start's context and files.
  */
 class SettingsAndMessagesTest {
     private static SqmApplication app;

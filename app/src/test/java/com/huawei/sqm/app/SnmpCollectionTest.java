@@ -44,7 +44,7 @@ import org.snmp4j.smi.VariableBinding;
 import org.springframework.context.ApplicationContext;
 
 /**
- * J08-J11: SNMP collection through the start's context against the network element stand-in: the registry's fallback
+ * SNMP collection through the start's context against the network element stand-in: the registry's fallback
  * to snmp:common, reads over v2c, v3 (by NE and by address) and QX, the collector gateway, the NQA deployment
  * workflow, then a refused read.
  */

@@ -16,7 +16,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * J01: the start loads the project's context, marks SpringUtils initialised and serves the template resource.
+ * The start loads the project's context, marks SpringUtils initialised and serves the template resource.
  */
 class StartTest {
     @Test
