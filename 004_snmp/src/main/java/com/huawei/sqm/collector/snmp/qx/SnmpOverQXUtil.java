@@ -66,10 +66,10 @@ public final class SnmpOverQXUtil {
 
         if (args.length == 0) {
             // With no entries, one request is still sent; getRequestPdu then uses index "0".
-            execResults.add(getResult(config, act, null, snmpGetResults, -96));
+            execResults.add(getResult(config, act, null, snmpGetResults, PDU.GET));
         }
         for (Entry entry : args) {
-            execResults.add(getResult(config, act, entry, snmpGetResults, -96));
+            execResults.add(getResult(config, act, entry, snmpGetResults, PDU.GET));
         }
 
         return execResults;
@@ -138,27 +138,27 @@ public final class SnmpOverQXUtil {
     }
 
     /**
-     * With no entry, the getbulk type (-91) builds OIDs with an empty index and other types with
-     * "0". With an entry, any type other than -96, -91 or -93 yields null.
+     * With no entry, the getbulk type (GETBULK) builds OIDs with an empty index and other types with
+     * "0". With an entry, any type other than GET, GETBULK or SET yields null.
      */
     private static PDU getRequestPdu(SnmpActionInfo act, Entry entry, int pduType) {
         PDU pdu = null;
         if (entry == null) {
-            if (pduType == -91) {
+            if (pduType == PDU.GETBULK) {
                 pdu = act.makeGetPdu("");
             } else {
                 pdu = act.makeGetPdu("0");
             }
-        } else if (pduType == -96 || pduType == -91) {
+        } else if (pduType == PDU.GET || pduType == PDU.GETBULK) {
             pdu = act.makeGetPdu(entry.getIndex());
-        } else if (pduType == -93) {
+        } else if (pduType == PDU.SET) {
             pdu = act.makeSetPdu(entry.getIndex(), entry.getArg());
         }
         if (null != pdu) {
             // This overrides the type chosen by the builder, so makeGetPdu also serves getbulk.
             pdu.setType(pduType);
 
-            if (pduType == -91) {
+            if (pduType == PDU.GETBULK) {
                 // Zero non-repeaters makes every column repeat, returning at most 10 rows per
                 // request.
                 pdu.setNonRepeaters(GETBULK_NON_REPEATERS);
@@ -176,10 +176,10 @@ public final class SnmpOverQXUtil {
         List<SnmpOperResult> execResults = new ArrayList<SnmpOperResult>(10);
 
         if (args.length == 0) {
-            execResults.add(getResult(config, act, null, null, -93));
+            execResults.add(getResult(config, act, null, null, PDU.SET));
         }
         for (Entry entry : args) {
-            execResults.add(getResult(config, act, entry, null, -93));
+            execResults.add(getResult(config, act, entry, null, PDU.SET));
         }
 
         return execResults;
@@ -191,7 +191,7 @@ public final class SnmpOverQXUtil {
     public static void doGetBulk(String targetIp, NonGatewayNEConfig config, SnmpActionInfo snmpAct, List<Object> snmpGetResults, Entry[] entries) {
         LOGGER.warn("ActionName[{}]  OperateType[{}].", snmpAct.getName(), snmpAct.getType().toString());
         // Only the first entry is used; with none, the bulk read starts at the columns themselves.
-        getBulkResult(config, snmpAct, entries.length == 0 ? null : entries[0], snmpGetResults, -91);
+        getBulkResult(config, snmpAct, entries.length == 0 ? null : entries[0], snmpGetResults, PDU.GETBULK);
 
     }
 
