@@ -58,7 +58,7 @@ public final class SqmDateUtils extends DateUtils {
     }
 
     /**
-     * [功能说明] 字符串尝试按long型转换为日期，转换不成功用默认格式转换
+     * [功能说明] 字符串尝试按long型转换为日期，转换不成功按年月日时分秒格式或默认格式转换
      *
      * @param value -
      * @return Date -
@@ -71,9 +71,11 @@ public final class SqmDateUtils extends DateUtils {
             Long dataValue = Long.valueOf(value);
             date = new Date(dataValue);
         } catch (NumberFormatException e) {
-            // Other text must match the form Date.toString() produces. It is parsed with
-            // Locale.US, so day and month names must be English.
-            date = parseDate(value, DATE_FORMAT_EMDHMSZY);
+            // Other text starting with a digit is the yyyy-MM-dd HH:mm:ss form that
+            // SqmDataUtils.realDataToStr writes; the rest must match the form Date.toString()
+            // produces. It is parsed with Locale.US, so day and month names must be English.
+            date = parseDate(value,
+                StringUtils.isNumeric(StringUtils.left(value, 1)) ? DATE_FORMAT_YMDHMS : DATE_FORMAT_EMDHMSZY);
         }
         return date;
     }

@@ -29,6 +29,7 @@ class SqmDataUtilsTest {
         Date d = (Date) SqmDataUtils.strToRealData(Date.class, "1000");
         assertEquals(1000L, d.getTime());
         assertEquals(SqmDateUtils.format(d, SqmDateUtils.DATE_FORMAT_YMDHMS), SqmDataUtils.realDataToStr(Date.class, d));
+        assertEquals(d, SqmDataUtils.strToRealData(Date.class, SqmDataUtils.realDataToStr(Date.class, d)));
         assertEquals(Boolean.FALSE, SqmDataUtils.strToRealData(boolean.class, "yes"));
         assertNull(SqmDataUtils.strToRealData(String.class, "NULL"));
         assertThrows(IllegalArgumentException.class, () -> SqmDataUtils.strToRealData(EnumSnmpVersion.class, "V9"));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.sqm.SqmException;
+import com.huawei.sqm.uiframework.fileprocess.excelfile.XlsFileUtils;
 import com.huawei.sqm.uiframework.validate.ValidateUtil;
 
 import java.io.File;
@@ -16,14 +17,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * JSON to Excel and input validation.
+ * JSON to Excel, the cells and sheet names that export writes, and input validation.
  */
 class ConvertAndValidateTest {
     @TempDir
@@ -47,6 +50,16 @@ class ConvertAndValidateTest {
             assertEquals("42", sheet.getRow(1).getCell(1).getStringCellValue());
             assertEquals(5000, sheet.getColumnWidth(0));
             assertEquals(30f, sheet.getRow(0).getHeightInPoints());
+        }
+    }
+
+    @Test
+    void exportedCellsReadBackAndSheetNamesAreAllowed() throws Exception {
+        try (Workbook wb = new XSSFWorkbook()) {
+            Sheet sheet = wb.createSheet(XlsFileUtils.processSheetName("Tests: A/B [1]?"));
+            assertEquals("Tests_ A_B _1__", sheet.getSheetName());
+            Cell cell = XlsFileUtils.writeCellValue(sheet.createRow(0), 0, "-a\"b", null);
+            assertEquals("-a\"b", XlsFileUtils.readCellData(cell));
         }
     }
 

@@ -330,19 +330,27 @@ public class TwampTestResult extends TestResult implements BatchInsertAbleData {
         }
 
         // The max jitter is the larger magnitude of the positive and negative peaks. For example,
-        // 3.2 and -4.5 give 4.5. Both inputs must be set before calling: Math.abs turns the -1
-        // default into 1.0, which is not written as NULL.
-        maxJitterSD =
-                Math.abs(maxOfPositivesSD) >= Math.abs(maxOfNegativesSD) ? Math.abs(maxOfPositivesSD) : Math.abs(maxOfNegativesSD);
+        // 3.2 and -4.5 give 4.5.
+        maxJitterSD = jitterPeak(maxOfPositivesSD, maxOfNegativesSD, true);
         // The min jitter is the smaller magnitude. For example, 0.4 and -0.1 give 0.1.
-        minJitterSD =
-                Math.abs(minOfPositivesSD) <= Math.abs(minOfNegativesSD) ? Math.abs(minOfPositivesSD) : Math.abs(minOfNegativesSD);
+        minJitterSD = jitterPeak(minOfPositivesSD, minOfNegativesSD, false);
 
         // Same rule as the SD direction, applied to the DS peaks.
-        maxJitterDS =
-                Math.abs(maxOfPositivesDS) >= Math.abs(maxOfNegativesDS) ? Math.abs(maxOfPositivesDS) : Math.abs(maxOfNegativesDS);
-        minJitterDS =
-                Math.abs(minOfPositivesDS) <= Math.abs(minOfNegativesDS) ? Math.abs(minOfPositivesDS) : Math.abs(minOfNegativesDS);
+        maxJitterDS = jitterPeak(maxOfPositivesDS, maxOfNegativesDS, true);
+        minJitterDS = jitterPeak(minOfPositivesDS, minOfNegativesDS, false);
+    }
+
+    /**
+     * The larger (isMax) or smaller magnitude of a positive and a negative jitter peak. A peak left at its -1
+     * default was not measured and leaves the other one to decide; with neither measured the result stays -1,
+     * which getValueSql writes as NULL.
+     */
+    private static double jitterPeak(double positive, double negative, boolean isMax) {
+        if (positive == -1.0 || negative == -1.0) {
+            return positive == -1.0 ? (negative == -1.0 ? -1.0 : Math.abs(negative)) : Math.abs(positive);
+        }
+        return isMax ? Math.max(Math.abs(positive), Math.abs(negative))
+                : Math.min(Math.abs(positive), Math.abs(negative));
     }
 
     public float getRValue() {

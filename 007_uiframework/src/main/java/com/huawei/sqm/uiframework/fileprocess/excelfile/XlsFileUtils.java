@@ -55,10 +55,9 @@ public final class XlsFileUtils
         Arrays.asList("-", "/", ":", ";", "(", ")", " ", ".", "&", "~", "#", "$", "%", "^", "*", "+", "|", "{", "}",
             "?", "<", ">", "=", "`", "@", "\\"));
     /**
-     * processSheetName replaces only "/" in sheet names; every other character passes through
-     * unchanged.
+     * The characters Excel forbids in sheet names; processSheetName replaces each with "_".
      */
-    private static final String[] XLS_SHEETNAME_SPECIAL_SYMBOL = new String[] {"/"};
+    private static final String[] XLS_SHEETNAME_SPECIAL_SYMBOL = new String[] {"/", "\\", ":", "?", "*", "[", "]"};
     /**
      * 写入日志实例
      */
@@ -287,7 +286,7 @@ public final class XlsFileUtils
     private static String translateImport(String tmpValue)
     {
         // Reverses translate's wrapping. A stored value of quote, tab, "-5", quote comes back as
-        // "-5".
+        // "-5", and a doubled inner quote as one.
         String value = tmpValue;
         if (StringUtils.isEmpty(value))
         {
@@ -296,8 +295,8 @@ public final class XlsFileUtils
         // 对单元格做特殊提取
         if (value.startsWith("\"\t"))
         {
-            // 去除前面的引号与\t以及末尾的引号
-            return value.substring(2, value.length() - 1);
+            // 去除前面的引号与\t以及末尾的引号，并还原translate加倍的引号
+            return value.substring(2, value.length() - 1).replace("\"\"", "\"");
         }
         return value;
     }
@@ -395,7 +394,7 @@ public final class XlsFileUtils
         {
             // The result is quote, tab, text, quote, with inner quotes doubled. So -a"b becomes a
             // quote, a tab, -a""b and a closing quote. readCellData strips the outer quotes and
-            // the tab on import.
+            // the tab on import and undoes the doubling.
             value = "\t" + value;
             StringBuilder sb = new StringBuilder();
             sb.append('"');
