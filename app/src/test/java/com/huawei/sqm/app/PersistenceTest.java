@@ -194,8 +194,8 @@ class PersistenceTest {
         assertEquals(List.of(-1.5, -10.0, 10L, 5.0, 200L, 3.2, 2.5),
             values(row, "r3020_i10002", "r3020_i10008", "r3020_i10013", "r3020_i10001", "r3020_i10059",
                 "r3020_i10034", "r3020_i10035"));
-        // jitter peaks never measured are stored as NULL
         assertNull(row.get("r3020_i10015"));
+        // jitter peaks never measured are stored as NULL
         assertNull(row.get("r3020_i10036"));
 
         TraceTestResult trace = new TraceTestResult();

@@ -346,8 +346,11 @@ public class TwampTestResult extends TestResult implements BatchInsertAbleData {
      * which getValueSql writes as NULL.
      */
     private static double jitterPeak(double positive, double negative, boolean isMax) {
-        if (positive == -1.0 || negative == -1.0) {
-            return positive == -1.0 ? (negative == -1.0 ? -1.0 : Math.abs(negative)) : Math.abs(positive);
+        if (positive == -1.0) {
+            return negative == -1.0 ? -1.0 : Math.abs(negative);
+        }
+        if (negative == -1.0) {
+            return Math.abs(positive);
         }
         return isMax ? Math.max(Math.abs(positive), Math.abs(negative))
                 : Math.min(Math.abs(positive), Math.abs(negative));
